@@ -56,7 +56,7 @@ public class SHMainAct extends BaseAct {
     }
 
     private static void httpTest() {
-        String url = "http://203.0.113.10/api/login";
+        String url = UrlConfig.LOGIN;
         OkHttpUtils
                 .post()
                 .url(url)

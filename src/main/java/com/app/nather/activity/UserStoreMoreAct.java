@@ -71,6 +71,8 @@ public class UserStoreMoreAct extends BaseAct {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent si = new Intent(UserStoreMoreAct.this, UserStoreInfoAct.class);
+                si.putExtra("id", mDatas.get(position).getId());
+                si.putExtra("name", mDatas.get(position).getName());
                 startActivity(si);
             }
         });

@@ -1,0 +1,11 @@
+package com.app.nather.beans;
+
+import java.util.List;
+
+public class DeviceListBean extends BaseBean {
+    private List<DeviceBean> devices;
+
+    public List<DeviceBean> getDevices() {
+        return devices;
+    }
+}

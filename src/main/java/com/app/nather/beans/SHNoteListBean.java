@@ -1,0 +1,11 @@
+package com.app.nather.beans;
+
+import java.util.List;
+
+public class SHNoteListBean extends BaseBean {
+    private List<SHWXBean> record;
+
+    public List<SHWXBean> getRecord() {
+        return record;
+    }
+}

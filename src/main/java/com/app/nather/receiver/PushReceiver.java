@@ -1,0 +1,30 @@
+package com.app.nather.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.app.nather.db.DBManger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Keeps each pushed message for UserNewsAct. Its extras (a JSON string) give "type" (0 通知,
+ * 1 优惠) and, for a promotion, "contentId".
+ */
+public class PushReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            JSONObject extra = new JSONObject(intent.getStringExtra(JPushInterface.EXTRA_EXTRA));
+            new DBManger(context).add(extra.optInt("type"), intent.getStringExtra(JPushInterface.EXTRA_TITLE),
+                    intent.getStringExtra(JPushInterface.EXTRA_MESSAGE), extra.optString("contentId", null),
+                    System.currentTimeMillis());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
