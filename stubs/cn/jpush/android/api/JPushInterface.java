@@ -29,9 +29,13 @@ public class JPushInterface {
     public static void onPause(Context context) {
     }
 
+    /** The alias last set: the push service keeps it for the device. */
+    public static String alias;
+
     /** Answers gotResult(0, alias, tags) on the main thread, as the service does when it succeeds. */
     public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
                                        final TagAliasCallback callback) {
+        JPushInterface.alias = alias;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
