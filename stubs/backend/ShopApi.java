@@ -20,7 +20,7 @@ import java.util.Map;
 final class ShopApi {
     /** Products a category shows on the shop's first page, and products in one page of a category. */
     static final int OVERVIEW_SIZE = 4, PAGE_SIZE = 5, ORDER_PAGE_SIZE = 10;
-    /** Order state after cancelling: none of the filters 1..4 shows it, "0" (all) does. */
+    /** Order state after cancelling: the app has no such state, so no list shows it. */
     static final String CANCELLED = "5";
 
     private ShopApi() {
@@ -158,7 +158,8 @@ final class ShopApi {
             String state = form.get("state") == null ? "0" : form.get("state");
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> o : s.table("orders")) {
-                if (owns(user, o) && ("0".equals(state) || state.equals(BackendServer.text(o.get("state"))))) {
+                String st = BackendServer.text(o.get("state"));
+                if (owns(user, o) && !CANCELLED.equals(st) && ("0".equals(state) || state.equals(st))) {
                     mine.add(o);
                 }
             }
@@ -313,7 +314,8 @@ final class ShopApi {
         if (f == null) {
             return null;
         }
-        double extraKg = Math.max(0, Math.ceil(weight) - 1);
+        // Rounded first, so 5 × 0.6 kg (3.0000000000000004 as a double) counts as 3 kg.
+        double extraKg = Math.max(0, Math.ceil(Math.round(weight * 1000) / 1000.0) - 1);
         return Double.parseDouble(BackendServer.text(f.get("first"))) + extraKg * Double.parseDouble(BackendServer.text(f.get("extra")));
     }
 

@@ -50,8 +50,8 @@ public class UserOrderAct extends BaseAct{
      */
     private List<OrderInfoBean> mDatas = new ArrayList<OrderInfoBean>();
     /**
-     * Page number sent as pageIndex. It starts at 1, pull-down resets it to 1, and pull-up raises
-     * it before each request.
+     * Page number sent as pageIndex. It starts at 1, pull-down, a filter and onResume reset it to
+     * 1, and pull-up raises it before each request.
      */
     private int index = 1;
     private String flag= "0";//0:全部状态；1：待付款；2：待发货；3：待收货；4：已退货
@@ -109,7 +109,8 @@ public class UserOrderAct extends BaseAct{
         // Both onError and onResponse in httpGet dismiss this dialog.
         dialogUtil.showDialog();
         mDatas.clear();
-        httpGet("0");
+        index = 1;
+        httpGet(flag);
         super.onResume();
     }
 
@@ -135,12 +136,13 @@ public class UserOrderAct extends BaseAct{
                 // The list is cleared before the switch, so an index outside 0 to 4 leaves it
                 // empty with no new request.
                 mDatas.clear();
+                UserOrderAct.this.index = 1;
                 switch (index){
                     case 0:
                         // Stored as well as sent, so later pull-down and pull-up requests keep
                         // this filter.
                         flag = "0";
-                        httpGet("0");
+                        httpGet(flag);
                         titleTV.setText("全部订单");
                         break;
                     case 1:

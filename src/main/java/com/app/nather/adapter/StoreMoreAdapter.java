@@ -1,7 +1,6 @@
 package com.app.nather.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,15 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.nather.R;
-import com.app.nather.activity.UserStoreInfoAct;
 import com.app.nather.beans.StoreBean;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
 /**
- * Products of one category: picture, name and price. A row opens the product's detail with its
- * id and name, which UserStoreInfoAct reads.
+ * Products of one category: picture, name and price. UserStoreMoreAct handles the tap on a row.
  */
 public class StoreMoreAdapter extends BaseAdapter {
     private Context context;
@@ -54,19 +51,10 @@ public class StoreMoreAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final StoreBean bean = (StoreBean) getItem(position);
+        StoreBean bean = (StoreBean) getItem(position);
         ImageLoader.getInstance().displayImage(bean.getPic(), viewHolder.picIV);
         viewHolder.nameTV.setText(bean.getName());
         viewHolder.priceTV.setText(context.getResources().getString(R.string.doller) + bean.getPrice());
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(context, UserStoreInfoAct.class);
-                intent.putExtra("id", bean.getId());
-                intent.putExtra("name", bean.getName());
-                context.startActivity(intent);
-            }
-        });
         return convertView;
     }
 

@@ -1,0 +1,87 @@
+package com.app.nather.shop;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.app.nather.R;
+import com.app.nather.activity.UserStoreAct;
+import com.app.nather.activity.UserStoreInfoAct;
+import com.app.nather.activity.UserStoreMoreAct;
+import com.app.nather.beans.StoreBean;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 9: the shop, a category's pages and a product with its specification popup. */
+public class ShopTest extends ShopTestBase {
+
+    @Test
+    public void shopCategoryProductAndSpecification() {
+        owner();
+        UserStoreAct store = fromMenu(R.id.ll_store, UserStoreAct.class).get();
+        ListView categories = (ListView) store.findViewById(R.id.lv_store);
+        rows(categories, 2);    // 整机 has no products
+        TextView first = (TextView) categories.getChildAt(0).findViewById(R.id.tv_category);
+        assertEquals("滤网", first.getText().toString());
+        categories.getChildAt(0).findViewById(R.id.btn_more).performClick();
+
+        UserStoreMoreAct more = start(nextStarted(store));
+        ListView products = (ListView) more.findViewById(android.R.id.list);
+        rows(products, 5);
+        tap(products, 1);
+        UserStoreInfoAct info = start(nextStarted(more));
+        assertEquals("中效滤网 F7", text(info, R.id.tv_name));
+        waitFor(() -> text(info, R.id.tv_price).length() > 0);
+        assertEquals("¥89.00", text(info, R.id.tv_price));
+        TextView original = (TextView) info.findViewById(R.id.tv_originalPrice);
+        assertEquals("¥129.00", original.getText().toString());
+        assertTrue((original.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        waitFor(() -> text(info, R.id.ll_point).length() > 0);
+        assertEquals("1/2", text(info, R.id.ll_point));
+        assertEquals(3, ((ListView) info.findViewById(R.id.lv_info)).getAdapter().getCount());
+        assertTrue(shadowOf((android.webkit.WebView) info.findViewById(R.id.tv_description))
+                .getLastLoadDataWithBaseURL().data.contains("中效"));
+
+        click(info, R.id.rl_gg);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView specs = (ListView) popup.getContentView().findViewById(R.id.lv_guige);
+        tap(specs, 1);
+        popup.getContentView().findViewById(R.id.btn_minus).performClick();
+        assertEquals("1", ((TextView) popup.getContentView().findViewById(R.id.tv_num)).getText().toString());
+        for (int i = 0; i < 12; i++) {
+            popup.getContentView().findViewById(R.id.btn_plus).performClick();
+        }
+        assertEquals("10", ((TextView) popup.getContentView().findViewById(R.id.tv_num)).getText().toString());
+        popup.getContentView().findViewById(R.id.btn_minus).performClick();
+        assertEquals("¥1521.00", ((TextView) popup.getContentView().findViewById(R.id.tv_price)).getText().toString());
+        popup.getContentView().findViewById(R.id.btn_enter).performClick();
+        assertEquals("¥169.00", text(info, R.id.tv_price));
+    }
+
+    @Test
+    public void pullUpAddsTheNextPageAndPullDownStartsAgain() {
+        UserStoreMoreAct more = start(new Intent(RuntimeEnvironment.getApplication(), UserStoreMoreAct.class)
+                .putExtra("categoryid", 1));
+        PullToRefreshListView pull = (PullToRefreshListView) more.findViewById(R.id.lv_store);
+        ListView lv = (ListView) more.findViewById(android.R.id.list);
+        rows(lv, 5);
+        pullUp(pull, lv);
+        rows(lv, 6);
+        assertEquals("PM2.5 高效滤芯 H13", ((StoreBean) lv.getItemAtPosition(5)).getName());
+        pullUp(pull, lv);    // page 3 is empty
+        waitFor(() -> pull.getChildAt(1).getVisibility() == View.GONE);
+        assertEquals(6, lv.getCount());
+        pullDown(pull, lv);
+        rows(lv, 5);
+        assertEquals("初效滤网 G4", ((StoreBean) lv.getItemAtPosition(0)).getName());
+    }
+}
