@@ -142,7 +142,7 @@ public class UserOrderAct extends BaseAct{
                         // Stored as well as sent, so later pull-down and pull-up requests keep
                         // this filter.
                         flag = "0";
-                        httpGet(flag);
+                        httpGet("0");
                         titleTV.setText("全部订单");
                         break;
                     case 1:
