@@ -22,6 +22,17 @@ import okhttp3.Call;
  */
 public class SHAboutAct extends BaseAct {
     private WebView web;
+    private final String title;
+    private final String contentId;
+
+    public SHAboutAct() {
+        this("关于我们", "about");
+    }
+
+    protected SHAboutAct(String title, String contentId) {
+        this.title = title;
+        this.contentId = contentId;
+    }
 
     @Override
     public int setLayout() {
@@ -30,7 +41,7 @@ public class SHAboutAct extends BaseAct {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_title)).setText("关于我们");
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
         web = (WebView) findViewById(R.id.web);
         httpGet();
     }
@@ -41,7 +52,7 @@ public class SHAboutAct extends BaseAct {
     }
 
     private void httpGet() {
-        OkHttpUtils.post().url(UrlConfig.getHTMLContent).addParams("contentId", "about").build().execute(new StringCallback() {
+        OkHttpUtils.post().url(UrlConfig.getHTMLContent).addParams("contentId", contentId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
 
