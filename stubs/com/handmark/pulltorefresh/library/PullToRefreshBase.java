@@ -93,8 +93,13 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
                 } else if (!refreshing && -dy > threshold && downAtEnd && listener2 != null) {
                     startRefresh();
                     listener2.onPullUpToRefresh(this);
+                } else {
+                    break;
                 }
-                break;
+                // A pull is the frame's own gesture, as in the library: the list gets no click.
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                return super.dispatchTouchEvent(cancel);
             default:
                 break;
         }
