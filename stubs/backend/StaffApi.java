@@ -56,39 +56,45 @@ final class StaffApi {
                     "addr", DeviceApi.pick(in, "name", "tel", "province", "city", "district", "street"));
         });
 
-        // A result for the device closes its request (reparingId, or else its oldest open one) as
-        // state 2; without any, it is recorded as state 1.
+        // Every result is filed as the staff account's own repair record, state 1; it also closes the
+        // device's request (reparingId, or else its oldest open one) as state 2 with the same result.
         s.on("submitInfo", form -> {
             Map<String, Object> user = s.user(form);
             Map<String, Object> d = s.find("devices", "id", form.get("deviceId"));
             if (user == null || d == null) {
                 return BackendServer.reply(user == null ? -1 : -2);
             }
-            Map<String, Object> r = null;
+            Map<String, Object> asked = null;
             for (Map<String, Object> row : s.table("records")) {
-                boolean asked = form.get("reparingId") == null || form.get("reparingId").isEmpty()
+                boolean open = form.get("reparingId") == null || form.get("reparingId").isEmpty()
                         ? DeviceApi.num(row.get("state")) == 0 : form.get("reparingId").equals(row.get("id"));
-                if (r == null && d.get("id").equals(row.get("deviceId")) && asked) {
-                    r = row;
+                if (asked == null && d.get("id").equals(row.get("deviceId")) && open) {
+                    asked = row;
                 }
             }
-            if (r == null) {
-                r = DeviceApi.newRecord(s, d, 1);
-                Map<String, Object> owner = s.find("users", "phone", d.get("owner"));
-                Map<String, Object> in = installation(s, d.get("id"));
-                if (owner != null) {
-                    r.put("contact", owner.get("realName"));
-                    r.put("tel", owner.get("phone"));
-                } else if (in != null) {
-                    r.put("contact", in.get("name"));
-                    r.put("tel", in.get("tel"));
-                }
-            } else {
-                r.put("state", 2L);
+            Map<String, Object> r = DeviceApi.newRecord(s, d, 1);
+            Map<String, Object> owner = s.find("users", "phone", d.get("owner"));
+            Map<String, Object> in = installation(s, d.get("id"));
+            if (asked != null) {
+                r.put("contact", asked.get("contact"));
+                r.put("tel", asked.get("tel"));
+                r.put("fault", asked.get("fault"));
+            } else if (owner != null) {
+                r.put("contact", owner.get("realName"));
+                r.put("tel", owner.get("phone"));
+            } else if (in != null) {
+                r.put("contact", in.get("name"));
+                r.put("tel", in.get("tel"));
             }
             r.put("result", form.get("result"));
             r.put("repairAt", System.currentTimeMillis());
             r.put("staff", user.get("phone"));
+            if (asked != null) {
+                asked.put("result", r.get("result"));
+                asked.put("repairAt", r.get("repairAt"));
+                asked.put("staff", r.get("staff"));
+                asked.put("state", 2L);
+            }
             return BackendServer.reply(1);
         });
 

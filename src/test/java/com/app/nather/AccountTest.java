@@ -2,8 +2,11 @@ package com.app.nather;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.app.nather.activity.ForgetPwdAct;
 import com.app.nather.activity.ForgetPwdConfirmAct;
@@ -138,6 +141,17 @@ public class AccountTest extends AppTestBase {
         assertEquals("60秒", text(act, R.id.btn_send_code));
         fill(act, phone, code(phone));
         assertEquals("1990-3-5", text(act, R.id.et_day));
+        click(act, R.id.ll_address);    // a region far down the full list
+        Dialog region = ShadowDialog.getLatestDialog();
+        String[] names = {"湖南省", "长沙市", "岳麓区"};
+        int[] lists = {R.id.lv_province, R.id.lv_city, R.id.lv_district};
+        for (int k = 0; k < 3; k++) {
+            ListView lv = (ListView) region.findViewById(lists[k]);
+            @SuppressWarnings("unchecked")
+            int i = ((ArrayAdapter<String>) lv.getAdapter()).getPosition(names[k]);
+            lv.performItemClick(null, i, i);
+        }
+        region.findViewById(R.id.btn_address_enter).performClick();
         click(act, R.id.btn_register);
         waitToast("注册成功!");
         assertTrue(act.isFinishing());
@@ -148,7 +162,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("普通用户", user.get("type"));
         assertEquals("2", user.get("gender"));
         assertEquals(TimeUtil.str2long("1990-03-05") + "", user.get("birthday"));
-        assertEquals(text(act, R.id.tv_address), user.get("province") + "/" + user.get("city") + "/" + user.get("district"));
+        assertEquals("湖南省/长沙市/岳麓区", user.get("province") + "/" + user.get("city") + "/" + user.get("district"));
 
         login = login(phone, "abc123");
         assertEquals(UserMainAct.class.getName(), nextStarted(login).getComponent().getClassName());

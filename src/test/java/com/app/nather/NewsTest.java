@@ -88,7 +88,7 @@ public class NewsTest extends AppTestBase {
         assertEquals("empty", shown(news));
         segment(news, 1);
         assertEquals("优惠到了", shown(news));
-        push("通知到了", "看看", "{\"type\":0}");
+        push("通知到了", "看看", null);    // no extras: a plain notice
         segment(news, 0);
         assertEquals("通知到了", shown(news));
         segment(news, 1);

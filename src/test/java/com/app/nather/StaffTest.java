@@ -209,7 +209,7 @@ public class StaffTest extends AppTestBase {
         SHMaintainAct wx = scan(item(home, 1), 1, "NA20170008");
         click(wx, R.id.tv_add);
         SHScanWXAct add = start(shadowOf(wx).getNextStartedActivity());
-        assertEquals("NA20170008", text(add, R.id.tv_device_num));
+        assertEquals("NA20170008 扫码维修", text(add, R.id.tv_device_num) + " " + text(add, R.id.tv_title));
         click(add, R.id.btn_commit);
         waitToast("请输入维修结果!");
         type(add, R.id.et_result, "清洗风机");
@@ -229,6 +229,19 @@ public class StaffTest extends AppTestBase {
         SHNoteDetailAct detail = start(shadowOf(wx).getNextStartedActivity());
         assertEquals("NA20170008 清洗风机 张建国", text(detail, R.id.tv_device_num) + " " + text(detail, R.id.et_result)
                 + " " + text(detail, R.id.et_az_name));
+        SHScanWXAct again = start(new Intent(wx, SHScanWXAct.class).putExtra("code", "NA20170008"));
+        type(again, R.id.et_result, "更换滤网");
+        click(again, R.id.btn_commit);
+        waitFor(again::isFinishing);
+        SHWorkNotesAct notes = start(item(home, 3));
+        segment(notes, 1);
+        View mine = shown(notes, HistoryWXFragment.class);
+        waitFor(() -> rows(mine).size() > 0);
+        StringBuilder repairs = new StringBuilder();
+        for (SHWXBean r : StaffTest.<SHWXBean>rows(mine)) {
+            repairs.append(r.getDeviceId()).append(r.getResult()).append(';');
+        }
+        assertTrue(repairs.toString(), repairs.toString().startsWith("NA20170008更换滤网;NA20170008清洗风机;"));
 
         account("13900000017", "普通用户");
         UserMaintainAct owner = start(new Intent(home, UserMaintainAct.class));

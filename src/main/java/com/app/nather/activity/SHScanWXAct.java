@@ -78,7 +78,7 @@ public class SHScanWXAct extends BaseAct {
         deviceNumTV.setText(code);
         azNamET.setText("型号名称");
         xhET.setText(code);
-        titleTV.setText("扫码安装");
+        titleTV.setText("扫码维修");
 
         // Created here because httpCommit shows it right away, so a commit only works after init
         // has run.

@@ -78,6 +78,9 @@ public class UserModifyAddressAct extends BaseAct {
             // are shown with "/".
             String address = bean.getProvince() + bean.getCity() + bean.getDistrict();
             addressET.setText(address);
+            province = bean.getProvince();
+            city = bean.getCity();
+            district = bean.getDistrict();
 
             streetET.setText(bean.getStreet());
         } else {
@@ -136,8 +139,7 @@ public class UserModifyAddressAct extends BaseAct {
         String name = nameET.getText().toString().trim();
         String tele = teleET.getText().toString().trim();
         String street = streetET.getText().toString().trim();
-        // province is filled only from the address dialog, so a region must be picked on this
-        // screen before any save.
+        // province comes from the address being edited or from the address dialog.
         if ("".equals(name) || "".equals(tele) || "".equals(street) || province == null) {
             MyToastUtils.showShortToast(this, "请输入完整信息");
         } else {

@@ -109,8 +109,10 @@ public class UserOrderDetailAct extends BaseAct{
         // Shipping is shown as the raw string, without the two-decimal format used for the other
         // amounts.
         yunfeiPrice.setText(getResources().getString(R.string.doller)+orderInfoBean.getShippingCost());
-        // Total is shipping plus goods. For example, "10" + 39.8 shows 49.80.
-        totalPrice.setText(getResources().getString(R.string.doller)+String.format("%.2f",(Double.valueOf(orderInfoBean.getShippingCost())+storeP)));
+        // Total is shipping plus goods, plus the onsite fee when the order needs an onsite visit.
+        // For example, "10" + 39.8 + "50" shows 99.80.
+        totalPrice.setText(getResources().getString(R.string.doller)+String.format("%.2f",(Double.valueOf(orderInfoBean.getShippingCost())+storeP
+                +(orderInfoBean.getNeedOnsite()?Double.valueOf(orderInfoBean.getOnsitePrice()):0))));
         orderTime.setText("下单时间:"+TimeUtil.long2Date(orderInfoBean.getCreatedAt()));
 
         // The bottom bar with the pay button is visible only for WAIT_PAY.

@@ -168,12 +168,15 @@ public class UserStoreOrderAct extends BaseAct {
             storePriceTV.setText(getResources().getString(R.string.doller) + String.format("%.2f", num * Double.valueOf(bean.getPrice())));
         }
         // A payable total appears only once a shipping mode is chosen. shippingBean's price holds
-        // the freight fetched at the last query. For example, 3 × 10 + 8 freight + 20 install
-        // shows "58.00".
+        // the freight fetched at the last query, until the query for the new count below answers.
+        // For example, 3 × 10 + 8 freight + 20 install shows "58.00".
         if (shippingBean != null) {
             double d = (num * Double.valueOf(bean.getPrice()) + Double.valueOf(shippingBean.getPrice()) + onSitePrice);
             orderPriceTV.setText(String.valueOf(d));
             orderPriceTV.setText("实付款: " + getResources().getString(R.string.doller) + String.format("%.2f", d));
+        }
+        if (shippingBean != null && addr != null) {
+            httpGetOrderShippingPrice();
         }
     }
 
@@ -191,6 +194,9 @@ public class UserStoreOrderAct extends BaseAct {
             double d = (num * Double.valueOf(bean.getPrice()) + Double.valueOf(shippingBean.getPrice()) + onSitePrice);
             orderPriceTV.setText(String.valueOf(d));
             orderPriceTV.setText("实付款: " + getResources().getString(R.string.doller) + String.format("%.2f", d));
+        }
+        if (shippingBean != null && addr != null) {
+            httpGetOrderShippingPrice();
         }
     }
 
@@ -345,8 +351,8 @@ public class UserStoreOrderAct extends BaseAct {
                             double storeTotalPrice = num * Double.valueOf(bean.getPrice());
                             double total = Double.valueOf(orderShippingBean.getTotalprice()) + storeTotalPrice + onSitePrice;
                             orderPriceTV.setText("实付款: " + getResources().getString(R.string.doller) + String.format("%.2f", total));
-                            // Stores the fetched freight in shippingBean, so plus and minus reuse
-                            // it without another query.
+                            // Stores the fetched freight in shippingBean, so plus and minus show
+                            // it until their own query answers.
                             shippingBean.setPrice(orderShippingBean.getTotalprice());
                         } else {
                             MyToastUtils.showShortToast(UserStoreOrderAct.this, "订单金额获取失败!");

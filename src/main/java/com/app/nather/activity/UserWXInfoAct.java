@@ -44,6 +44,7 @@ public class UserWXInfoAct extends BaseAct {
         // init dereferences the bean directly, so the extra must be present.
         bean = (WXHistoryBean) getIntent().getSerializableExtra(intentTag);
         deviceIdTV.setText(bean.getDeviceId());
+        xhTV.setText(bean.getModel());
         contactTV.setText(bean.getContact());
         teleTV.setText(bean.getTel());
         // An empty fault or result shows "暂无" instead of a blank field.

@@ -19,7 +19,9 @@ public class PushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            JSONObject extra = new JSONObject(intent.getStringExtra(JPushInterface.EXTRA_EXTRA));
+            // A message without extras is a plain notice (type 0).
+            String json = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+            JSONObject extra = json == null ? new JSONObject() : new JSONObject(json);
             new DBManger(context).add(extra.optInt("type"), intent.getStringExtra(JPushInterface.EXTRA_TITLE),
                     intent.getStringExtra(JPushInterface.EXTRA_MESSAGE), extra.optString("contentId", null),
                     System.currentTimeMillis());

@@ -62,7 +62,7 @@ public class CustomSwitch extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float y = 20 * density;
+        float y = 14 * density;
         paint.setStrokeWidth(4 * density);
         paint.setColor(getResources().getColor(R.color.widget_switch_track));
         canvas.drawLine(stopX(0), y, stopX(4), y, paint);
@@ -70,7 +70,7 @@ public class CustomSwitch extends View {
             paint.setColor(getResources().getColor(R.color.widget_switch_stop));
             canvas.drawCircle(stopX(i), y, 5 * density, paint);
             paint.setColor(getResources().getColor(R.color.widget_normal_text));
-            canvas.drawText(LABELS[i], stopX(i), y + 30 * density, paint);
+            canvas.drawText(LABELS[i], stopX(i), y + 26 * density, paint);
         }
         int thumbColor = activeColor;
         if (isFangDong) {

@@ -108,6 +108,9 @@ public class StorePopupWindow extends PopupWindow implements View.OnClickListene
                 // All selection flags are cleared first, so exactly one specification is marked
                 // selected.
                 currentSPEC = bean.getSpecification().get(position);
+                // The picked specification takes the count shown, and the price line follows it.
+                currentSPEC.setSelectNum(Integer.valueOf(numTV.getText().toString()));
+                priceTV.setText(context.getResources().getString(R.string.doller) + String.format("%.2f", currentSPEC.getSelectNum() * Double.valueOf(currentSPEC.getPrice())));
                 for (StoreInfoBean.Specification spec : bean.getSpecification()) {
                     spec.setIsSelect(false);
                 }

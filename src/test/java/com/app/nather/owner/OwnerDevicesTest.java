@@ -416,6 +416,7 @@ public class OwnerDevicesTest extends AppTestBase {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("id", String.valueOf(id + 1));
             r.put("deviceId", id(d));
+            r.put("model", d.get("model"));
             r.put("owner", phone);
             r.put("contact", "王小明");
             r.put("tel", phone);
@@ -445,7 +446,7 @@ public class OwnerDevicesTest extends AppTestBase {
         assertEquals("已维修", row(done, 0, R.id.tv_state));
         done.getChildAt(0).performClick();
         UserWXInfoAct info = start(nextStarted(act));
-        assertEquals(id(d), text(info, R.id.tv_device_num));
+        assertEquals(id(d) + " NT-500", text(info, R.id.tv_device_num) + " " + text(info, R.id.et_xh));
         assertEquals("故障12", text(info, R.id.et_result));
         assertEquals("更换风机", text(info, R.id.et_wx));
     }

@@ -26,11 +26,16 @@ import static org.junit.Assert.assertTrue;
 /** Job 12: the owner's delivery addresses: add, list, edit, delete. */
 public class AddressTest extends ShopTestBase {
 
-    /** Picks the province of the region dialog's list position (its first city and district). */
-    private static void region(Activity screen, int province) {
+    /** Picks the province in the region dialog (its first city and district). */
+    private static void region(Activity screen, String province) {
         click(screen, R.id.ll_address);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap((ListView) dialog.findViewById(R.id.lv_province), province);
+        ListView lv = (ListView) dialog.findViewById(R.id.lv_province);
+        int i = 0;
+        while (!province.equals(lv.getItemAtPosition(i))) {
+            i++;
+        }
+        tap(lv, i);
         dialog.findViewById(R.id.btn_address_enter).performClick();
     }
 
@@ -56,20 +61,20 @@ public class AddressTest extends ShopTestBase {
         type(add, R.id.et_name, "赵六");
         type(add, R.id.et_tele, "13712345678");
         type(add, R.id.et_street, "文三路9号");
-        region(add, 2);
-        assertEquals("浙江省/杭州市/西湖区", text(add, R.id.et_address));
+        region(add, "浙江省");
+        assertEquals("浙江省/杭州市/上城区", text(add, R.id.et_address));
         save(add, "地址新增/修改成功");
 
         c.pause().resume();    // back on the list
         ListView lv = (ListView) list.findViewById(R.id.address_lv);
         rows(lv, 1);
-        assertEquals("浙江省杭州市西湖区文三路9号", ((TextView) lv.getChildAt(0).findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("浙江省杭州市上城区文三路9号", ((TextView) lv.getChildAt(0).findViewById(R.id.tv_address)).getText().toString());
         tap(lv, 0);
         UserModifyAddressAct edit = start(nextStarted(list));
         assertEquals("13712345678", text(edit, R.id.et_tele));
-        assertEquals("浙江省杭州市西湖区", text(edit, R.id.et_address));
+        assertEquals("浙江省杭州市上城区", text(edit, R.id.et_address));
         type(edit, R.id.et_name, "赵七");
-        region(edit, 3);
+        region(edit, "江苏省");
         save(edit, "地址新增/修改成功");
         assertEquals("赵七", addressOf(phone).get("name"));
         assertEquals("江苏省", addressOf(phone).get("province"));
@@ -90,7 +95,7 @@ public class AddressTest extends ShopTestBase {
         UserModifyAddressAct add = start(new Intent(RuntimeEnvironment.getApplication(), UserModifyAddressAct.class));
         type(add, R.id.et_name, "赵六");
         type(add, R.id.et_tele, "13712345678");
-        region(add, 0);
+        region(add, "北京市");
         save(add, "请输入完整信息");    // no street
 
         UserAddressAct list = start(new Intent(RuntimeEnvironment.getApplication(), UserAddressAct.class));
@@ -98,8 +103,9 @@ public class AddressTest extends ShopTestBase {
         rows(lv, 1);
         tap(lv, 0);
         UserModifyAddressAct edit = start(nextStarted(list));
-        save(edit, "请输入完整信息");    // the region must be picked again
-        region(edit, 0);
+        type(edit, R.id.et_name, "赵八");
+        save(edit, "地址新增/修改成功");    // the region is the edited address's own
+        assertEquals("赵八北京市某市", "" + addressOf(phone).get("name") + addressOf(phone).get("province") + addressOf(phone).get("city"));
         type(edit, R.id.et_tele, "1371234567");
         save(edit, "请输入有效的手机号码!");
         type(edit, R.id.et_tele, "23712345678");

@@ -88,6 +88,8 @@ public class MyOrdersTest extends ShopTestBase {
         put(phone, "2", 1000);
         put(phone, "3", 2000);
         String unpaid = put(phone, "1", 3000);
+        server.find("orders", "id", unpaid).put("needOnsite", true);
+        server.find("orders", "id", unpaid).put("onsitePrice", "50.00");
         ActivityController<UserOrderAct> c = fromMenu(R.id.ll_order, UserOrderAct.class);
         UserOrderAct orders = c.get();
         ListView lv = (ListView) orders.findViewById(android.R.id.list);
@@ -111,7 +113,7 @@ public class MyOrdersTest extends ShopTestBase {
         assertEquals("¥78.00", text(detail, R.id.total_price));
         assertEquals("¥12.00", text(detail, R.id.yunfei_price));
         View amounts = (View) detail.findViewById(R.id.yunfei_price).getParent().getParent();
-        assertEquals("¥90.00", ((TextView) amounts.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("¥140.00", ((TextView) amounts.findViewById(R.id.tv_price)).getText().toString());    // with on site
         assertEquals("下单时间:" + TimeUtil.long2Date(3000), text(detail, R.id.order_time));
         assertEquals(1, ((ListView) detail.findViewById(R.id.lv_shopping)).getCount());
 

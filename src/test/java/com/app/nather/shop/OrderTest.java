@@ -108,6 +108,11 @@ public class OrderTest extends ShopTestBase {
         waitFor(() -> text(order, R.id.tv_kd).length() > 0);
         assertEquals("¥34.00", text(order, R.id.tv_kd));    // 2.4 kg: 18 + 2 × 8
         assertEquals("实付款: ¥310.00", text(order, R.id.order_price));
+        click(order, R.id.btn_minus);    // 1.8 kg: the freight is fetched again, 18 + 8
+        waitFor(() -> text(order, R.id.tv_kd).equals("¥26.00"));
+        assertEquals("实付款: ¥233.00", text(order, R.id.order_price));
+        click(order, R.id.btn_plus);
+        waitFor(() -> text(order, R.id.tv_kd).equals("¥34.00"));
         click(order, R.id.btn_plus);    // 3.0 kg: still 3 started kg
         assertEquals("5", text(order, R.id.tv_num));
         assertEquals("实付款: ¥379.00", text(order, R.id.order_price));

@@ -11,6 +11,7 @@ import com.app.nather.R;
 import com.app.nather.activity.UserStoreAct;
 import com.app.nather.activity.UserStoreInfoAct;
 import com.app.nather.activity.UserStoreMoreAct;
+import com.app.nather.beans.OrderInfoBean;
 import com.app.nather.beans.StoreBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -63,8 +64,13 @@ public class ShopTest extends ShopTestBase {
         assertEquals("10", ((TextView) popup.getContentView().findViewById(R.id.tv_num)).getText().toString());
         popup.getContentView().findViewById(R.id.btn_minus).performClick();
         assertEquals("¥1521.00", ((TextView) popup.getContentView().findViewById(R.id.tv_price)).getText().toString());
+        tap(specs, 0);    // the picked specification takes the count shown
+        assertEquals("9 ¥801.00", ((TextView) popup.getContentView().findViewById(R.id.tv_num)).getText() + " "
+                + ((TextView) popup.getContentView().findViewById(R.id.tv_price)).getText());
         popup.getContentView().findViewById(R.id.btn_enter).performClick();
-        assertEquals("¥169.00", text(info, R.id.tv_price));
+        assertEquals("¥89.00", text(info, R.id.tv_price));
+        click(info, R.id.btn_buy);
+        assertEquals(9, ((OrderInfoBean) nextStarted(info).getSerializableExtra("order")).getSelectNum());
     }
 
     @Test
