@@ -73,27 +73,21 @@ final class StaffApi {
                 }
             }
             Map<String, Object> r = DeviceApi.newRecord(s, d, 1);
+            r.put("result", form.get("result"));
+            r.put("repairAt", System.currentTimeMillis());
+            r.put("staff", user.get("phone"));
             Map<String, Object> owner = s.find("users", "phone", d.get("owner"));
             Map<String, Object> in = installation(s, d.get("id"));
             if (asked != null) {
-                r.put("contact", asked.get("contact"));
-                r.put("tel", asked.get("tel"));
-                r.put("fault", asked.get("fault"));
+                r.putAll(DeviceApi.pick(asked, "contact", "tel", "fault"));
+                asked.putAll(DeviceApi.pick(r, "result", "repairAt", "staff"));
+                asked.put("state", 2L);
             } else if (owner != null) {
                 r.put("contact", owner.get("realName"));
                 r.put("tel", owner.get("phone"));
             } else if (in != null) {
                 r.put("contact", in.get("name"));
                 r.put("tel", in.get("tel"));
-            }
-            r.put("result", form.get("result"));
-            r.put("repairAt", System.currentTimeMillis());
-            r.put("staff", user.get("phone"));
-            if (asked != null) {
-                asked.put("result", r.get("result"));
-                asked.put("repairAt", r.get("repairAt"));
-                asked.put("staff", r.get("staff"));
-                asked.put("state", 2L);
             }
             return BackendServer.reply(1);
         });

@@ -2,11 +2,8 @@ package com.app.nather;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import com.app.nather.activity.ForgetPwdAct;
 import com.app.nather.activity.ForgetPwdConfirmAct;
@@ -123,8 +120,7 @@ public class AccountTest extends AppTestBase {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 2, 5);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        click(act, R.id.ll_address);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_address_enter).performClick();
+        region(act);
         type(act, R.id.et_address, "长安街1号");
     }
 
@@ -141,17 +137,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("60秒", text(act, R.id.btn_send_code));
         fill(act, phone, code(phone));
         assertEquals("1990-3-5", text(act, R.id.et_day));
-        click(act, R.id.ll_address);    // a region far down the full list
-        Dialog region = ShadowDialog.getLatestDialog();
-        String[] names = {"湖南省", "长沙市", "岳麓区"};
-        int[] lists = {R.id.lv_province, R.id.lv_city, R.id.lv_district};
-        for (int k = 0; k < 3; k++) {
-            ListView lv = (ListView) region.findViewById(lists[k]);
-            @SuppressWarnings("unchecked")
-            int i = ((ArrayAdapter<String>) lv.getAdapter()).getPosition(names[k]);
-            lv.performItemClick(null, i, i);
-        }
-        region.findViewById(R.id.btn_address_enter).performClick();
+        region(act, "湖南省", "长沙市", "岳麓区");    // a region far down the full list
         click(act, R.id.btn_register);
         waitToast("注册成功!");
         assertTrue(act.isFinishing());
@@ -198,8 +184,7 @@ public class AccountTest extends AppTestBase {
         click(act, R.id.rb_man);
         click(act, R.id.btn_register);
         assertEquals("请选择省市区信息!", ShadowToast.getTextOfLatestToast());
-        click(act, R.id.ll_address);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_address_enter).performClick();
+        region(act);
         click(act, R.id.btn_register);
         assertEquals("请输入详细地址信息!", ShadowToast.getTextOfLatestToast());
         type(act, R.id.et_address, "1号");

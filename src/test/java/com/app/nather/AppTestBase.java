@@ -1,9 +1,12 @@
 package com.app.nather;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.nather.util.SPUtils;
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -93,6 +97,23 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens the screen's region dialog (R.id.ll_address), picks the names given in its province,
+     * city and district lists (the first entries for the rest) and confirms.
+     */
+    protected static void region(Activity screen, String... names) {
+        click(screen, R.id.ll_address);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] lists = {R.id.lv_province, R.id.lv_city, R.id.lv_district};
+        for (int k = 0; k < names.length; k++) {
+            ListView lv = (ListView) dialog.findViewById(lists[k]);
+            @SuppressWarnings("unchecked")
+            int i = ((ArrayAdapter<String>) lv.getAdapter()).getPosition(names[k]);
+            lv.performItemClick(null, i, i);
+        }
+        dialog.findViewById(R.id.btn_address_enter).performClick();
     }
 
     /** Stores a session as LoginAct does. */

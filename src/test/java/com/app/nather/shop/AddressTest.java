@@ -26,19 +26,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 12: the owner's delivery addresses: add, list, edit, delete. */
 public class AddressTest extends ShopTestBase {
 
-    /** Picks the province in the region dialog (its first city and district). */
-    private static void region(Activity screen, String province) {
-        click(screen, R.id.ll_address);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView lv = (ListView) dialog.findViewById(R.id.lv_province);
-        int i = 0;
-        while (!province.equals(lv.getItemAtPosition(i))) {
-            i++;
-        }
-        tap(lv, i);
-        dialog.findViewById(R.id.btn_address_enter).performClick();
-    }
-
     private static void save(Activity screen, String toast) {
         ShadowToast.reset();
         click(screen, R.id.btn_save);
