@@ -19,7 +19,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's backend, which can't be had here: a small HTTP server (JDK HttpServer and
@@ -39,6 +41,8 @@ public class BackendServer {
     public final Map<String, List<Map<String, Object>>> tables;
     /** token -> phone of the account logged in with it. */
     public final Map<String, String> tokens = new LinkedHashMap<>();
+    /** Names of endpoints that answer HTTP 500, as a server that fails them would (set by tests). */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final HttpServer server;
 
     public BackendServer(int port) throws IOException {
@@ -67,6 +71,9 @@ public class BackendServer {
             int status = 200;
             try {
                 Object reply;
+                if (failing.contains(name)) {
+                    throw new IOException(name + " fails");
+                }
                 synchronized (BackendServer.this) {
                     reply = api.handle(form(exchange));
                 }

@@ -126,6 +126,7 @@ public class SettingsTest extends AppTestBase {
         dialog().findViewById(R.id.btn_alert_pos).performClick();
         waitToast("退出账号成功!");
         assertEquals(LoginAct.class.getName(), nextStarted(setting).getComponent().getClassName());
+        assertTrue(main.isFinishing() && setting.isFinishing());
         assertNull(stored("token"));
         synchronized (server) {
             assertFalse(server.tokens.containsKey(token));

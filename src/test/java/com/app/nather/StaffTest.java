@@ -47,7 +47,9 @@ import com.sevenheaven.segmentcontrol.SegmentControl;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -296,6 +299,23 @@ public class StaffTest extends AppTestBase {
         }
     }
 
+    /** A pull while the endpoint fails: a message, and the indicator stops. */
+    private static void failedPull(View root, boolean up, String endpoint) {
+        server.failing.add(endpoint);
+        try {
+            ShadowToast.reset();
+            pull(root, up);
+            waitToast("数据获取失败!");
+            assertFalse(refreshing(root));
+        } finally {
+            server.failing.remove(endpoint);
+        }
+    }
+
+    private static boolean refreshing(View root) {
+        return ((ViewGroup) root.findViewById(R.id.lv_wx)).getChildAt(1).getVisibility() == View.VISIBLE;
+    }
+
     private static void pull(View root, boolean up) {
         View p = root.findViewById(R.id.lv_wx);
         ListView lv = (ListView) ((ViewGroup) p).getChildAt(0);
@@ -318,13 +338,21 @@ public class StaffTest extends AppTestBase {
         server.table("records").add(row("id", "9100", "deviceId", "T91-0", "state", 2L, "result", "好", "staff", "13800000091"));
         server.table("records").add(row("id", "9200", "deviceId", "T91-0", "state", 1L, "result", "别人", "staff", "13800000092"));
 
-        SHMaintainAct wx = start(new Intent(RuntimeEnvironment.getApplication(), SHMaintainAct.class).putExtra("code", "T91-1"));
+        ActivityController<SHMaintainAct> screen = Robolectric.buildActivity(SHMaintainAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), SHMaintainAct.class).putExtra("code", "T91-1")).setup();
+        SHMaintainAct wx = screen.get();
         View sb = shown(wx, SHWXSBF.class);
         waitFor(() -> !rows(sb).isEmpty());
         assertEquals("1修12;1修11;1修10;1修9;1修8;1修7;1修6;1修5;1修4;1修3;", results(rows(sb)));
+        // a failed pull-up stops the indicator and gives its page back
+        failedPull(sb, true, "getStaffRepairingHistory");
         pull(sb, true);
         waitFor(() -> rows(sb).size() > 10);
         assertEquals("1修2;1修1;", results(rows(sb).subList(10, rows(sb).size())));
+        // coming back reloads from page 1
+        screen.pause().resume();
+        waitFor(() -> rows(sb).size() == 10);
+        assertEquals("1修12;", results(rows(sb).subList(0, 1)));
         pull(sb, false);
         waitFor(() -> !rows(sb).isEmpty());
         assertEquals(10, rows(sb).size());
@@ -332,6 +360,7 @@ public class StaffTest extends AppTestBase {
         View cl = shown(wx, SHWXCLF.class);
         waitFor(() -> !rows(cl).isEmpty());
         assertEquals("2好;", results(rows(cl)));
+        failedPull(cl, false, "getStaffRepairingHistory");
 
         SHWorkNotesAct notes = start(new Intent(wx, SHWorkNotesAct.class));
         View az = shown(notes, HistoryAZFragment.class);
@@ -341,10 +370,19 @@ public class StaffTest extends AppTestBase {
         pull(az, true);
         waitFor(() -> rows(az).size() > 10);
         assertEquals("T91-2;T91-1;", ids(rows(az).subList(10, rows(az).size())));
+        failedPull(az, false, "getStaffInstallationHistory");
         segment(notes, 1);
         View hw = shown(notes, HistoryWXFragment.class);
         waitFor(() -> !rows(hw).isEmpty());
         assertEquals(12, rows(hw).size());
+        // a refused pull stops the indicator too
+        session("none", "售后人员");
+        segment(notes, 0);
+        for (View list : new View[] {cl, az}) {
+            pull(list, false);
+            assertTrue(refreshing(list));
+            waitFor(() -> !refreshing(list));
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.app.nather.beans.SHDeviceAZBean;
 import com.app.nather.config.UrlConfig;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
+import com.app.nather.util.MyToastUtils;
 import com.app.nather.util.MyProgressDialogUtil;
 import com.app.nather.util.SPUtils;
 import com.app.nather.util.TimeUtil;
@@ -94,6 +95,7 @@ public class SHEquipmentAct extends BaseAct {
                             public void onError(Call call, Exception e) {
                                 dialogUtil.dissMissDialog();
                                 MyLogUtils.error(e.toString());
+                                MyToastUtils.showShortToast(SHEquipmentAct.this, "数据获取失败!");
                             }
 
                             @Override

@@ -18,6 +18,7 @@ import com.app.nather.config.UrlConfig;
 import com.app.nather.scan.CaptureActivity;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
+import com.app.nather.util.MyToastUtils;
 import com.app.nather.util.SPUtils;
 import com.app.nather.widget.SHDeviceDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -140,7 +141,7 @@ public class SHMainAct extends BaseAct {
                         new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                MyToastUtils.showShortToast(SHMainAct.this, "数据获取失败!");
                             }
 
                             @Override

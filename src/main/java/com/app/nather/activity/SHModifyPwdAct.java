@@ -77,7 +77,7 @@ public class SHModifyPwdAct extends BaseAct {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        MyToastUtils.showShortToast(SHModifyPwdAct.this, "重置密码失败!");
                     }
 
                     @Override

@@ -74,6 +74,7 @@ public class SHOpinionAct extends BaseAct {
                         public void onError(Call call, Exception e) {
                             MyLogUtils.error("httpCommit:" + e.toString());
                             dialogUtil.dissMissDialog();
+                            MyToastUtils.showShortToast(SHOpinionAct.this, "提交失败!");
                         }
 
                         @Override
@@ -84,6 +85,8 @@ public class SHOpinionAct extends BaseAct {
                             if (1 == baseBean.getRes()) {
                                 MyToastUtils.showShortToast(SHOpinionAct.this, "提交成功!");
                                 finish();
+                            } else {
+                                MyToastUtils.showShortToast(SHOpinionAct.this, "提交失败!");
                             }
                         }
                     });

@@ -128,6 +128,7 @@ public class SHScanAZAct extends BaseAct {
                 public void onError(Call call, Exception e) {
                         dialogUtil.dissMissDialog();
                         MyLogUtils.error(e.toString());
+                        MyToastUtils.showShortToast(SHScanAZAct.this,"数据提交失败!");
                 }
 
                 @Override

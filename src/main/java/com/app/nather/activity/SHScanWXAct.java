@@ -145,10 +145,10 @@ public class SHScanWXAct extends BaseAct {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            // The dialog is dismissed on both paths so it never stays up. Errors
-                            // are only logged, with no toast.
+                            // The dialog is dismissed on both paths so it never stays up.
                             dialogUtil.dissMissDialog();
                             MyLogUtils.error(e.toString());
+                            MyToastUtils.showShortToast(SHScanWXAct.this, "数据提交失败!");
                         }
 
                         @Override

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.app.nather.R;
 import com.app.nather.beans.BaseBean;
 import com.app.nather.config.UrlConfig;
+import com.app.nather.util.AppManager;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
 import com.app.nather.util.MyToastUtils;
@@ -77,11 +78,10 @@ public class SHSettingAct extends BaseAct {
                 .addParams("token", SPUtils.getString(this, "token", ""))
                 .build()
                 .execute(new StringCallback() {
-                    // Network errors are ignored. No message is shown and local preferences are
-                    // kept.
+                    // On a network error local preferences are kept and a message says so.
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        MyToastUtils.showShortToast(SHSettingAct.this, "退出账号失败!");
                     }
 
                     @Override
@@ -89,10 +89,11 @@ public class SHSettingAct extends BaseAct {
                         MyLogUtils.error("httpOut" + response);
                         BaseBean data = GsonUtils.json2Bean(response, BaseBean.class);
                         // Preferences are cleared and the login screen is started only when res is
-                        // 1. This activity itself is not finished here.
+                        // 1, after all tracked activities are finished.
                         if (1 == data.getRes()) {
                             MyToastUtils.showShortToast(SHSettingAct.this, "退出账号成功!");
                             SPUtils.clearPreString(SHSettingAct.this);
+                            AppManager.getAppManager().finishAllActivity();
                             Intent intent = new Intent(SHSettingAct.this, LoginAct.class);
                             startActivity(intent);
                         }

@@ -15,6 +15,7 @@ import com.app.nather.beans.SHWXBean;
 import com.app.nather.config.UrlConfig;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
+import com.app.nather.util.MyToastUtils;
 import com.app.nather.util.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -39,8 +40,8 @@ public class HistoryAZFragment extends BaseFragment {
     private SHNoteAdapter adapter;
     private List<SHWXBean> mDatas = new ArrayList<>();
     /**
-     * Page number sent as pageIndex. It starts at 1, pull-down resets it to 1, and pull-up adds
-     * one. onResume leaves it unchanged.
+     * Page number sent as pageIndex. It starts at 1, pull-down and onResume reset it to 1, pull-up
+     * adds one, and a failed request gives a pulled-up page back.
      */
     private int index=1;
 
@@ -62,6 +63,7 @@ public class HistoryAZFragment extends BaseFragment {
                 // instead of being appended to them.
                 index=1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 httpGet();
             }
 
@@ -77,8 +79,10 @@ public class HistoryAZFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // Each resume empties the list and requests again with whatever index currently holds.
+        // Each resume empties the list and loads it again from page 1.
+        index=1;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         httpGet();
         super.onResume();
     }
@@ -92,7 +96,11 @@ public class HistoryAZFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        if (index > 1) {
+                            index--;
+                        }
+                        wxLV.onRefreshComplete();
+                        MyToastUtils.showShortToast(context, "数据获取失败!");
                     }
 
                     @Override
@@ -100,8 +108,8 @@ public class HistoryAZFragment extends BaseFragment {
 
                         MyLogUtils.error(response);
                         SHNoteListBean bean = GsonUtils.json2Bean(response, SHNoteListBean.class);
-                        // Only res == 1 changes the list. onRefreshComplete is reached on this
-                        // path only.
+                        // Only res == 1 changes the list. The refresh indicator stops whatever
+                        // res is.
                         if (1 == bean.getRes()) {
                             mDatas.addAll(bean.getRecord());
                             if (mDatas.size()>0){
@@ -112,8 +120,8 @@ public class HistoryAZFragment extends BaseFragment {
                                 // counting earlier pages as well.
                                 wxLV.setEmptyView(emptyTV);
                             }
-                            wxLV.onRefreshComplete();
                         }
+                        wxLV.onRefreshComplete();
 
                     }
                 });

@@ -14,6 +14,7 @@ import com.app.nather.beans.SHWXBean;
 import com.app.nather.config.UrlConfig;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
+import com.app.nather.util.MyToastUtils;
 import com.app.nather.util.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -36,8 +37,8 @@ public class HistoryWXFragment extends BaseFragment {
 
     private SHNoteAdapter adapter;
     /**
-     * Shared with the adapter, which is created only once. Appending here and calling
-     * notifyDataSetChanged is what updates the list.
+     * Shared with the adapter, which is created only once. It is emptied before each load, and
+     * appending here and calling notifyDataSetChanged is what updates the list.
      */
     private List<SHWXBean> datas = new ArrayList<>();
 
@@ -51,6 +52,7 @@ public class HistoryWXFragment extends BaseFragment {
         if (null == adapter) {
             adapter = new SHNoteAdapter(context, datas);
         }
+        datas.clear();
         wxLV.setAdapter(adapter);
         // Loads once per initData. No refresh listener is set and no pageIndex is sent, so there
         // is no paging.
@@ -66,7 +68,7 @@ public class HistoryWXFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        MyToastUtils.showShortToast(context, "数据获取失败!");
                     }
 
                     @Override
@@ -75,8 +77,7 @@ public class HistoryWXFragment extends BaseFragment {
                         MyLogUtils.error(response);
                         SHNoteListBean bean = GsonUtils.json2Bean(response, SHNoteListBean.class);
                         if (1 == bean.getRes()) {
-                            // Records are appended without clearing first, so each call adds to
-                            // the rows already shown.
+                            // initData emptied the list, so the records are the only rows.
                             datas.addAll(bean.getRecord());
                             if (datas.size() > 0) {
                                 adapter.notifyDataSetChanged();

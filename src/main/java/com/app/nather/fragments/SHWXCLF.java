@@ -15,6 +15,7 @@ import com.app.nather.beans.WXHistoryListBean;
 import com.app.nather.config.UrlConfig;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
+import com.app.nather.util.MyToastUtils;
 import com.app.nather.util.MyProgressDialogUtil;
 import com.app.nather.util.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -47,8 +48,8 @@ public class SHWXCLF extends BaseFragment {
     private MyProgressDialogUtil dialogUtil;
 
     /**
-     * Page number sent as pageIndex. It starts at 1, pull-down resets it to 1, and pull-up adds
-     * one. onResume keeps its current value.
+     * Page number sent as pageIndex. It starts at 1, pull-down and onResume reset it to 1, pull-up
+     * adds one, and a failed request gives a pulled-up page back.
      */
     private int index=1;
 
@@ -69,6 +70,7 @@ public class SHWXCLF extends BaseFragment {
                 // The page and the list are reset together, so page 1 replaces the current rows.
                 index=1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 httpGet();
             }
 
@@ -83,9 +85,11 @@ public class SHWXCLF extends BaseFragment {
     @Override
     public void onResume() {
         MyLogUtils.error("SHWXCLF onResume()");
-        // The list is cleared before the request so the reload does not repeat rows. The page
-        // fetched is whatever index holds.
+        // The list is cleared before the request so the reload does not repeat rows, and it is
+        // loaded again from page 1.
+        index=1;
         datas.clear();
+        adapter.notifyDataSetChanged();
         httpGet();
         super.onResume();
     }
@@ -100,7 +104,11 @@ public class SHWXCLF extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        if (index > 1) {
+                            index--;
+                        }
+                        wxLV.onRefreshComplete();
+                        MyToastUtils.showShortToast(context, "数据获取失败!");
                     }
 
                     @Override
@@ -119,9 +127,9 @@ public class SHWXCLF extends BaseFragment {
                             } else {
                                 wxLV.setEmptyView(emptyLL);
                             }
-                            // Stops the refresh indicator only when res is 1.
-                            wxLV.onRefreshComplete();
                         }
+                        // Stops the refresh indicator whatever res is.
+                        wxLV.onRefreshComplete();
 
                     }
                 });

@@ -15,6 +15,7 @@ import com.app.nather.beans.WXHistoryListBean;
 import com.app.nather.config.UrlConfig;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
+import com.app.nather.util.MyToastUtils;
 import com.app.nather.util.MyProgressDialogUtil;
 import com.app.nather.util.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -46,8 +47,8 @@ public class SHWXSBF extends BaseFragment {
     private MyProgressDialogUtil dialogUtil;
 
     /**
-     * Page number sent as pageIndex. It starts at 1, pull-down resets it to 1, and pull-up adds
-     * one. onResume keeps its current value.
+     * Page number sent as pageIndex. It starts at 1, pull-down and onResume reset it to 1, pull-up
+     * adds one, and a failed request gives a pulled-up page back.
      */
     private int index=1;
 
@@ -68,6 +69,7 @@ public class SHWXSBF extends BaseFragment {
                 // The page and the list are reset together, so page 1 replaces the current rows.
                 index=1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 httpGet();
             }
 
@@ -81,9 +83,11 @@ public class SHWXSBF extends BaseFragment {
 
     @Override
     public void onResume() {
-        // The list is cleared before the request so the reload does not repeat rows. The page
-        // fetched is whatever index holds.
+        // The list is cleared before the request so the reload does not repeat rows, and it is
+        // loaded again from page 1.
+        index=1;
         datas.clear();
+        adapter.notifyDataSetChanged();
         httpGet();
         super.onResume();
     }
@@ -98,7 +102,11 @@ public class SHWXSBF extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        if (index > 1) {
+                            index--;
+                        }
+                        wxLV.onRefreshComplete();
+                        MyToastUtils.showShortToast(context, "数据获取失败!");
                     }
 
                     @Override
@@ -113,13 +121,15 @@ public class SHWXSBF extends BaseFragment {
                             datas.addAll(clearList(bean.getRecord(), 1));
                             if (datas.size() > 0) {
                                 adapter.notifyDataSetChanged();
-                                // When res is 1, onRefreshComplete runs on both branches, so the
-                                // indicator stops whether or not rows exist.
+                                // onRefreshComplete runs on every branch, so the indicator stops
+                                // whether or not rows exist and whatever res is.
                                 wxLV.onRefreshComplete();
                             } else {
                                 wxLV.setEmptyView(emptyLL);
                                 wxLV.onRefreshComplete();
                             }
+                        } else {
+                            wxLV.onRefreshComplete();
                         }
 
                     }
