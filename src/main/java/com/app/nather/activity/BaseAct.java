@@ -80,4 +80,11 @@ public abstract class BaseAct extends AppCompatActivity {
         AppManager.getAppManager().removeActivity(this);
         super.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Also when the system destroys it without finish (e.g. to recreate it).
+        AppManager.getAppManager().removeActivity(this);
+        super.onDestroy();
+    }
 }

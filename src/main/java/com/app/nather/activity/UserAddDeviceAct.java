@@ -97,7 +97,7 @@ public class UserAddDeviceAct extends BaseAct {
                         if (dialogUtil != null) {
                             dialogUtil.dissMissDialog();
                         }
-
+                        MyToastUtils.showShortToast(UserAddDeviceAct.this, "绑定失败!");
                     }
 
                     @Override

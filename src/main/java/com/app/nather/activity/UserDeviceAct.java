@@ -17,6 +17,7 @@ import com.app.nather.config.UrlConfig;
 import com.app.nather.scan.CaptureActivity;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
+import com.app.nather.util.MyToastUtils;
 import com.app.nather.util.MyProgressDialogUtil;
 import com.app.nather.util.SPUtils;
 import com.app.nather.widget.MyListView;
@@ -62,9 +63,10 @@ public class UserDeviceAct extends BaseAct {
 
     @Override
     protected void onResume() {
-        // Cleared here rather than in onResponse, which only appends, so each resume starts from
-        // an empty list instead of duplicating devices.
+        // Each resume starts from an empty list, announced at once; onResponse clears it again so
+        // that two pending replies do not both append.
         mDatas.clear();
+        mainAdapter.notifyDataSetChanged();
         httpGet();
         super.onResume();
     }
@@ -97,6 +99,7 @@ public class UserDeviceAct extends BaseAct {
                     @Override
                     public void onError(Call call, Exception e) {
                         dialogUtil.dissMissDialog();
+                        MyToastUtils.showShortToast(UserDeviceAct.this, "数据获取失败!");
                     }
 
                     @Override
@@ -106,6 +109,7 @@ public class UserDeviceAct extends BaseAct {
                         DeviceListBean bean = GsonUtils.json2Bean(response, DeviceListBean.class);
                         // Only res == 1 updates the list and the scan controls.
                         if(1 == bean.getRes()){
+                            mDatas.clear();
                             mDatas.addAll(bean.getDevices());
                             MyLogUtils.error(mDatas.toString());
                             // Exactly one scan entry is visible: the bottom button when devices
@@ -115,6 +119,7 @@ public class UserDeviceAct extends BaseAct {
                                 scanBtn.setVisibility(View.VISIBLE);
                             }else{
                                 listView.setEmptyView(scanIV);
+                                mainAdapter.notifyDataSetChanged();
                                 scanBtn.setVisibility(View.GONE);
                             }
                         }

@@ -193,6 +193,13 @@ public class UserDeviceInfoAct extends BaseAct implements View.OnClickListener {
     }
 
     @Override
+    protected void onRestart() {
+        // Coming back starts the poll again.
+        super.onRestart();
+        mHandler.post(httpRunable);
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.tv_shoudong:
@@ -337,9 +344,10 @@ public class UserDeviceInfoAct extends BaseAct implements View.OnClickListener {
                         // Any res other than 1 leaves every field as the previous poll left it.
                         if(1 == device.getRes()){
                             if(device.isConnected()){
+                                // isFirst is cleared around setChecked, so a poll updates the box
+                                // without the listener sending a power request.
+                                isFirst = false;
                                 switchCB.setChecked(true);
-                                // This is set after setChecked so that the first connected poll
-                                // updates the box without the listener sending a power request.
                                 isFirst = true;
                                 //设备已接通
                                 outHotTV.setText(device.getTemp_T1()+"");
@@ -353,7 +361,10 @@ public class UserDeviceInfoAct extends BaseAct implements View.OnClickListener {
                                 showMode(device.getMode());
                             }else{
                                 //设备未联通
+                                boolean wasFirst = isFirst;
+                                isFirst = false;
                                 switchCB.setChecked(false);
+                                isFirst = wasFirst;
                                 outHotTV.setText("0");
                                 inWenDuTV.setText("0");
                                 inShiDuTV.setText("0%");
@@ -469,13 +480,17 @@ public class UserDeviceInfoAct extends BaseAct implements View.OnClickListener {
                             }
                         }else if(-1 == bean.getRes()){
                             // Both failure codes leave the switch shown as off, whatever was
-                            // requested.
+                            // requested, without the listener sending another request.
                             MyToastUtils.showShortToast(UserDeviceInfoAct.this, "设备未连接");
+                            isFirst = false;
                             switchCB.setChecked(false);
+                            isFirst = true;
                         }else if(-2 == bean.getRes()){
                             //设备ID错误或不属于该账号
                             MyToastUtils.showShortToast(UserDeviceInfoAct.this, "设备id错误或不属于该账号");
+                            isFirst = false;
                             switchCB.setChecked(false);
+                            isFirst = true;
                         }
                     }
                 });
@@ -525,6 +540,7 @@ public class UserDeviceInfoAct extends BaseAct implements View.OnClickListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        MyToastUtils.showShortToast(UserDeviceInfoAct.this, "切换失败");
                     }
 
                     @Override
@@ -556,6 +572,7 @@ public class UserDeviceInfoAct extends BaseAct implements View.OnClickListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        MyToastUtils.showShortToast(UserDeviceInfoAct.this, "切换失败");
                     }
 
                     @Override

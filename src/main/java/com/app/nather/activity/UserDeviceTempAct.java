@@ -209,7 +209,7 @@ public class UserDeviceTempAct extends BaseAct implements View.OnClickListener {
             public void closeClick() {
                 if (inFlag == -1) {
                     MyToastUtils.showShortToast(UserDeviceTempAct.this, "请切换至手动或自动");
-                } else {
+                } else if (null != device) {
                     if (device.getPower() == 0) {
                         MyToastUtils.showShortToast(UserDeviceTempAct.this, "设备已关机，请先开机");
                     } else {
@@ -260,7 +260,7 @@ public class UserDeviceTempAct extends BaseAct implements View.OnClickListener {
             public void closeClick() {
                 if (outFlag == -1) {
                     MyToastUtils.showShortToast(UserDeviceTempAct.this, "请切换至手动或自动");
-                } else {
+                } else if (null != device) {
                     if (device.getPower() == 0) {
                         MyToastUtils.showShortToast(UserDeviceTempAct.this, "设备已关机，请先开机");
                     } else {
@@ -289,15 +289,30 @@ public class UserDeviceTempAct extends BaseAct implements View.OnClickListener {
     @Override
     protected void onStop() {
         // Only the pending run is removed. A gear request already in flight still posts the
-        // runnable again when it returns.
+        // runnable again when it returns, until onRestart or onDestroy.
         mHandler.removeCallbacks(httpRunable);
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        // Coming back starts the poll again, once.
+        super.onRestart();
+        mHandler.removeCallbacks(httpRunable);
+        mHandler.post(httpRunable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(httpRunable);
+        super.onDestroy();
     }
 
     /**
      * Polling loop: each run fetches the device state and re-posts itself 3000 ms later, so a
      * single post keeps it going until its callbacks are removed. The gear handlers and onStop
-     * remove it, so every path that removes it must post it again or the screen stops refreshing.
+     * remove it, so every path that removes it must post it again or the screen stops refreshing;
+     * onRestart posts it again after onStop.
      */
     private Runnable httpRunable = new Runnable() {
         @Override
@@ -309,6 +324,10 @@ public class UserDeviceTempAct extends BaseAct implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Until the first state response there is no mode or power to go by.
+        if (null == device) {
+            return;
+        }
         int mode = device.getMode();
 
         switch (v.getId()) {
@@ -433,8 +452,8 @@ public class UserDeviceTempAct extends BaseAct implements View.OnClickListener {
     }
 
     /**
-     * All five bottom icons are first reset to their unselected look, then only the current mode
-     * is highlighted. Mode 4 highlights no icon; it marks both switches for frost protection and
+     * All five bottom icons and the frost marks are first reset, then only the current mode is
+     * highlighted. Mode 4 highlights no icon; it marks both switches for frost protection and
      * shows fdLL. The status text changes only while power is 1, so the "关机" text set by httpGet
      * stays while the device is off.
      */
@@ -444,6 +463,9 @@ public class UserDeviceTempAct extends BaseAct implements View.OnClickListener {
         lijiaTV.setCompoundDrawables(null, setDrawableBundle(R.drawable.sbxq_lj_unsel, 0), null, null);
         goumaiTV.setCompoundDrawables(null, setDrawableBundle(R.drawable.sbxq_gmhc_sel, 0), null, null);
         weixiuTV.setCompoundDrawables(null, setDrawableBundle(R.drawable.sbxq_more, 0), null, null);
+        c1.setIsFangDong(false);
+        c2.setIsFangDong(false);
+        fdLL.setVisibility(View.GONE);
         switch (flag) {
             case 1:
                 if (device.getPower() == 1) {
@@ -782,6 +804,9 @@ public class UserDeviceTempAct extends BaseAct implements View.OnClickListener {
                             isOpen = true;
                         } else {
                             deviceBtn.setBackgroundResource(R.drawable.ic_device_on);
+                            c1.setIsPower(false);
+                            c2.setIsPower(false);
+                            isOpen = false;
                             statuTV.setText("关机");
                         }
                         outHotTV.setText(device.getTemp_T1() + getResources().getString(R.string.temperature));

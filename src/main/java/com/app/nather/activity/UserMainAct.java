@@ -15,7 +15,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
  * Main screen whose content fragment can be covered by a left sliding menu; it is registered with
- * AppManager until finish.
+ * AppManager until finish or destroy.
  */
 public class UserMainAct extends AppCompatActivity {
 
@@ -76,5 +76,12 @@ public class UserMainAct extends AppCompatActivity {
     public void finish() {
         AppManager.getAppManager().removeActivity(this);
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Also when the system destroys it without finish (e.g. to recreate it).
+        AppManager.getAppManager().removeActivity(this);
+        super.onDestroy();
     }
 }

@@ -66,6 +66,7 @@ public class UserMainAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final DeviceBean bean = (DeviceBean) getItem(position);
+        viewHolder.deviceId = bean.getId();
         viewHolder.deviceNameTV.setText(bean.getName());
         // This is only a first guess from the model string: anything but "自动" shows "手动". The
         // state response replaces it.
@@ -87,7 +88,7 @@ public class UserMainAdapter extends BaseAdapter {
             }
         });
         // The request runs on every bind, rebinds of recycled rows included, so scrolling back
-        // repeats it.
+        // repeats it; only the reply for the device the row still shows is used.
         httpGet(bean.getId(),viewHolder);
         return convertView;
     }
@@ -101,12 +102,14 @@ public class UserMainAdapter extends BaseAdapter {
         TextView infoTV;
         @Bind(R.id.iv_gz)
         ImageView gzIV;
+        /** The device the row now shows; a late reply for another device is dropped. */
+        String deviceId;
         public ViewHolder(View view){
             ButterKnife.bind(this,view);
         }
     }
 
-    private void httpGet(String deviceId, final ViewHolder viewHolder) {
+    private void httpGet(final String deviceId, final ViewHolder viewHolder) {
         OkHttpUtils.post()
                 .url(UrlConfig.getDeviceState)
                 .addParams("token",SPUtils.getString(context,"token",null))
@@ -122,6 +125,9 @@ public class UserMainAdapter extends BaseAdapter {
                     @Override
                     public void onResponse(String response) {
                         MyLogUtils.error(response);
+                        if (!deviceId.equals(viewHolder.deviceId)) {
+                            return;
+                        }
                         DeviceInfoBean deviceInfoBean = GsonUtils.json2Bean(response,DeviceInfoBean.class);
                         // Only res == 1 counts as a valid reading. Any other value shows
                         // placeholders, "未连接" and no fault icon.

@@ -125,6 +125,7 @@ public class UserMainF extends BaseFragment{
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 mDatas.clear();
+                mainAdapter.notifyDataSetChanged();
                 httpGet();
             }
         });
@@ -189,6 +190,7 @@ public class UserMainF extends BaseFragment{
                         if (dialogUtil != null && dialogUtil.getmDialog().isShowing()) {
                             dialogUtil.dissMissDialog();
                         }
+                        listView.onRefreshComplete();
                     }
 
                     @Override
@@ -198,8 +200,8 @@ public class UserMainF extends BaseFragment{
                         }
                         MyLogUtils.error(response);
                         DeviceListBean bean = GsonUtils.json2Bean(response,DeviceListBean.class);
-                        // Only a res of 1 updates the list, the address, the scan button and the
-                        // refresh indicator.
+                        // Only a res of 1 updates the list, the address and the scan button. The
+                        // refresh indicator stops whatever the result.
                         if (1 == bean.getRes()){
                             // The list is cleared again so that it holds exactly the latest
                             // response, whatever the caller did before.
@@ -219,10 +221,11 @@ public class UserMainF extends BaseFragment{
                                 // and scanIV becomes the list's empty view.
                                 initLocation();
                                 listView.setEmptyView(scanIV);
+                                mainAdapter.notifyDataSetChanged();
                                 scanBtn.setVisibility(View.GONE);
                             }
-                            listView.onRefreshComplete();
                         }
+                        listView.onRefreshComplete();
                     }
                 });
     }

@@ -128,6 +128,10 @@ public class DeviceCircleButton extends LinearLayout implements View.OnClickList
                 imageView.setBackgroundResource(R.drawable.xf_3);
                 textView3.setTextColor(getResources().getColor(R.color.blue_normal_button));
                 break;
+            case 4:
+                imageView.setBackgroundResource(R.drawable.xf_4);
+                textView4.setTextColor(getResources().getColor(R.color.blue_normal_button));
+                break;
         }
     }
 

@@ -125,6 +125,10 @@ public class DeviceCircleButton1 extends LinearLayout implements View.OnClickLis
                 imageView.setBackgroundResource(R.drawable.pf_3);
                 textView3.setTextColor(getResources().getColor(R.color.viewfinder_laser));
                 break;
+            case 4:
+                imageView.setBackgroundResource(R.drawable.pf_4);
+                textView4.setTextColor(getResources().getColor(R.color.viewfinder_laser));
+                break;
         }
     }
 

@@ -33,8 +33,10 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -121,7 +123,7 @@ public class OwnerDevicesTest extends AppTestBase {
         d.put("temp_T1", t);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return (t + "°").equals(text(act, R.id.tv_out_hot));
+            return (t + "").equals(text(act, R.id.tv_out_hot).replace("°", ""));
         });
     }
 
@@ -136,8 +138,9 @@ public class OwnerDevicesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The home screen openDevice logged in to. */
+    /** The home screen openDevice logged in to, and the device screen it opened. */
     private UserMainAct main;
+    private ActivityController<UserDeviceTempAct> screen;
 
     /** Logs in and opens the device screen from a home row, once its first reading shows. */
     private UserDeviceTempAct openDevice(String phone, int row) {
@@ -145,7 +148,8 @@ public class OwnerDevicesTest extends AppTestBase {
         ListView lv = list(main, R.id.lv);
         waitFor(() -> lv.getChildCount() > row);
         lv.getChildAt(row).performClick();
-        UserDeviceTempAct act = start(nextStarted(main));
+        screen = Robolectric.buildActivity(UserDeviceTempAct.class, nextStarted(main)).setup();
+        UserDeviceTempAct act = screen.get();
         waitFor(() -> text(act, R.id.tv_out_hot).endsWith("°"));
         return act;
     }
@@ -169,10 +173,19 @@ public class OwnerDevicesTest extends AppTestBase {
         assertEquals("26°", text(main, R.id.tv_temperature));
         assertEquals("湿度 45%", text(main, R.id.tv_humidity));
         assertEquals("晴", text(main, R.id.tv_info));
-        // a pull down reloads
+        // a failed pull stops the indicator; a pull down reloads
+        server.failing.add("getDeviceList");
+        try {
+            pull(main, R.id.lv, true);
+            ViewGroup ptr = (ViewGroup) main.findViewById(R.id.lv);
+            assertEquals(View.VISIBLE, ptr.getChildAt(1).getVisibility());
+            waitFor(() -> ptr.getChildAt(1).getVisibility() == View.GONE);
+        } finally {
+            server.failing.remove("getDeviceList");
+        }
         d1.put("name", "卧室");
         pull(main, R.id.lv, true);
-        waitFor(() -> "卧室".equals(row(lv, 0, R.id.tv_device_name)));
+        waitFor(() -> lv.getChildCount() > 0 && "卧室".equals(row(lv, 0, R.id.tv_device_name)));
         // the banner turns by itself
         android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) main.findViewById(R.id.home_lvp);
         int page = banner.getCurrentItem();
@@ -264,9 +277,12 @@ public class OwnerDevicesTest extends AppTestBase {
         assertEquals("手动模式", text(act, R.id.tv_location));
         assertEquals("26°", text(act, R.id.tv_out_hot));
         assertEquals("45%", text(act, R.id.tv_in_sd));
-        // readings refresh every 3 s
+        // readings refresh every 3 s, again after the screen was left
         poll(act, d);
         assertEquals("27°", text(act, R.id.tv_out_hot));
+        screen.pause().stop();
+        screen.restart().start().resume();
+        poll(act, d);
         // power off and on
         click(act, R.id.cb_switch);
         waitToast("切换成功");
@@ -274,6 +290,16 @@ public class OwnerDevicesTest extends AppTestBase {
         assertEquals("关机", text(act, R.id.tv_location));
         click(act, R.id.cb_switch);
         waitFor(() -> num(d, "power") == 1);
+        // turned off elsewhere: the next tap turns it on; frost protection comes and goes
+        d.put("power", 0);
+        d.put("mode", 4);
+        poll(act, d);
+        assertEquals(View.VISIBLE, act.findViewById(R.id.ll_fd).getVisibility());
+        click(act, R.id.cb_switch);
+        waitFor(() -> num(d, "power") == 1);
+        d.put("mode", 1);
+        poll(act, d);
+        assertEquals(View.GONE, act.findViewById(R.id.ll_fd).getVisibility());
         // modes
         click(act, R.id.tv_zidong);
         waitFor(() -> "自动模式".equals(text(act, R.id.tv_location)));
@@ -325,6 +351,24 @@ public class OwnerDevicesTest extends AppTestBase {
         pull(main, R.id.lv, true);
         waitFor(() -> main.findViewById(R.id.iv_scan).isShown());
         assertEquals(View.GONE, lv.getVisibility());
+    }
+
+    /** Before the first state reply the controls do nothing. */
+    @Test
+    public void controlsWaitForTheFirstState() {
+        String phone = owner();
+        Map<String, Object> d = device("NA20170001", phone);
+        session(server.newToken(phone), "普通用户");
+        server.failing.add("getDeviceState");
+        try {
+            UserDeviceTempAct act = Robolectric.buildActivity(UserDeviceTempAct.class, new Intent()
+                    .putExtra("deviceid", id(d)).putExtra("devicename", "客厅")).setup().get();
+            click(act, R.id.tv_zidong);
+            drag(act, R.id.c1, 2);
+            assertEquals(1, num(d, "mode"));
+        } finally {
+            server.failing.remove("getDeviceState");
+        }
     }
 
     /** Home is refused in modes 1 and 2: a toast, and no gear is sent. */
@@ -457,16 +501,40 @@ public class OwnerDevicesTest extends AppTestBase {
         String phone = owner();
         Map<String, Object> d = device("NA20170001", phone);
         login(phone);
-        UserDeviceAct list = start(new Intent(RuntimeEnvironment.getApplication(), UserDeviceAct.class));
-        ListView lv = (ListView) list.findViewById(R.id.lv);
+        // resumed again before the first reply: still one row
+        ActivityController<UserDeviceAct> devices = Robolectric.buildActivity(UserDeviceAct.class).setup().pause().resume();
+        ListView lv = (ListView) devices.get().findViewById(R.id.lv);
         waitFor(() -> lv.getChildCount() == 1 && row(lv, 0, R.id.tv_info).startsWith(" 温度:26"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, lv.getAdapter().getCount());
         assertEquals(id(d), row(lv, 0, R.id.tv_device_name));
-        UserDeviceInfoAct info = start(new Intent(RuntimeEnvironment.getApplication(), UserDeviceInfoAct.class)
-                .putExtra("deviceid", id(d)).putExtra("devicename", "客厅"));
+        ActivityController<UserDeviceInfoAct> screen = Robolectric.buildActivity(UserDeviceInfoAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserDeviceInfoAct.class)
+                        .putExtra("deviceid", id(d)).putExtra("devicename", "客厅")).setup();
+        UserDeviceInfoAct info = screen.get();
         waitFor(() -> "24".equals(text(info, R.id.tv_wendu)));
         assertEquals("45%", text(info, R.id.tv_shidu));
         click(info, R.id.tv_zidong);
         waitToast("切换成功");
         assertEquals(2, num(d, "mode"));
+        // polls go on after the screen was left, and move the box without sending power requests
+        d.put("power", 5);
+        ShadowToast.reset();
+        click(info, R.id.cb_switch);
+        waitToast("切换成功");
+        assertEquals(1, num(d, "power"));
+        screen.pause().stop();
+        screen.restart().start().resume();
+        poll(info, d);
+        d.put("connected", false);
+        ShadowToast.reset();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return "0".equals(text(info, R.id.tv_out_hot));
+        });
+        long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(1, num(d, "power"));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }
