@@ -16,6 +16,7 @@ import com.app.nather.beans.ShippingListBean;
 import com.app.nather.config.UrlConfig;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
+import com.app.nather.util.MyToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -80,7 +81,7 @@ public class OrderShipingAct extends BaseAct {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        MyToastUtils.showShortToast(OrderShipingAct.this, "数据获取失败!");
                     }
 
                     @Override

@@ -159,8 +159,8 @@ public class UserModifyAddressAct extends BaseAct {
                         .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        // A failed request only hides the progress dialog; no message is shown.
                         dialogUtil.dissMissDialog();
+                        MyToastUtils.showShortToast(UserModifyAddressAct.this, "地址新增/修改失败");
                     }
 
                     @Override

@@ -17,6 +17,7 @@ import com.app.nather.beans.OrderListBean;
 import com.app.nather.config.UrlConfig;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
+import com.app.nather.util.MyToastUtils;
 import com.app.nather.util.MyProgressDialogUtil;
 import com.app.nather.util.SPUtils;
 import com.app.nather.widget.OrderPopWindow;
@@ -51,7 +52,7 @@ public class UserOrderAct extends BaseAct{
     private List<OrderInfoBean> mDatas = new ArrayList<OrderInfoBean>();
     /**
      * Page number sent as pageIndex. It starts at 1, pull-down, a filter and onResume reset it to
-     * 1, and pull-up raises it before each request.
+     * 1, pull-up raises it before each request, and a failed request gives a pulled-up page back.
      */
     private int index = 1;
     private String flag= "0";//0:全部状态；1：待付款；2：待发货；3：待收货；4：已退货
@@ -82,6 +83,7 @@ public class UserOrderAct extends BaseAct{
                 // Cleared before the request so the reloaded first page replaces the old rows
                 // instead of being appended to them.
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 index = 1;
                 httpGet(flag);
             }
@@ -109,6 +111,7 @@ public class UserOrderAct extends BaseAct{
         // Both onError and onResponse in httpGet dismiss this dialog.
         dialogUtil.showDialog();
         mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         index = 1;
         httpGet(flag);
         super.onResume();
@@ -136,6 +139,7 @@ public class UserOrderAct extends BaseAct{
                 // The list is cleared before the switch, so an index outside 0 to 4 leaves it
                 // empty with no new request.
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 UserOrderAct.this.index = 1;
                 switch (index){
                     case 0:
@@ -201,6 +205,11 @@ public class UserOrderAct extends BaseAct{
                     public void onError(Call call, Exception e) {
                         MyLogUtils.error(e.toString());
                         dialogUtil.dissMissDialog();
+                        if (index > 1) {
+                            index--;
+                        }
+                        orderLV.onRefreshComplete();
+                        MyToastUtils.showShortToast(UserOrderAct.this, "数据获取失败!");
                     }
 
                     @Override
@@ -209,8 +218,8 @@ public class UserOrderAct extends BaseAct{
                         // Dismissed before parsing, so the dialog closes whatever the body holds.
                         dialogUtil.dissMissDialog();
                         OrderListBean bean = GsonUtils.json2Bean(response,OrderListBean.class);
-                        // Only res 1 adds rows; any other value leaves the list and the refresh
-                        // indicator as they were.
+                        // Only res 1 adds rows; any other value leaves the list as it was. The
+                        // refresh indicator stops either way.
                         if(1==bean.getRes()){
                             mDatas.addAll(bean.getOrder());
                             // Empty here means no page loaded so far had an order, so the empty
@@ -222,6 +231,8 @@ public class UserOrderAct extends BaseAct{
                                 orderLV.setEmptyView(emptyLL);
                                 orderLV.onRefreshComplete();
                             }
+                        } else {
+                            orderLV.onRefreshComplete();
                         }
                     }
                 });

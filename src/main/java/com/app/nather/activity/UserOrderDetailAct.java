@@ -215,14 +215,14 @@ public class UserOrderDetailAct extends BaseAct{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        MyToastUtils.showShortToast(UserOrderDetailAct.this, "订单取消失败!");
                     }
 
                     @Override
                     public void onResponse(String response) {
                         MyLogUtils.error("httpCancelOrder="+response);
                         BaseBean bean = GsonUtils.json2Bean(response, BaseBean.class);
-                        // On success the screen closes. onError shows nothing to the user.
+                        // On success the screen closes.
                         if(1==bean.getRes()) {
                             MyToastUtils.showShortToast(UserOrderDetailAct.this,"订单取消成功!");
                             finish();

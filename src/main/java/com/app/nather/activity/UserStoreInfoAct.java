@@ -1,7 +1,6 @@
 package com.app.nather.activity;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Build;
@@ -164,10 +163,12 @@ public class UserStoreInfoAct extends BaseAct {
                 // checkbox.
                 if (isChecked) {
                     isHome = true;
-                    bean.setHome(true);
                 } else {
                     isHome = false;
-                    bean.setHome(false);
+                }
+                // Until the product has arrived there is no bean to mark.
+                if (null != bean) {
+                    bean.setHome(isChecked);
                 }
             }
         });
@@ -175,8 +176,13 @@ public class UserStoreInfoAct extends BaseAct {
 
     @OnClick(R.id.rl_gg)
     public void toGuiGe() {
-        // Dims the screen behind the specification popup to 70% opacity.
+        // The popup is built from the product, so it opens only once the product has arrived.
+        if (null == bean) {
+            return;
+        }
+        // Dims the screen behind the specification popup to 70% opacity; its dismiss restores it.
         getWindow().getAttributes().alpha = 0.7f;
+        getWindow().setAttributes(getWindow().getAttributes());
         // A new popup is built on every click from the current bean.
         storePopupWindow = new StorePopupWindow(this, bean);
         storePopupWindow.showPopupWindow(guigeRL);
@@ -212,7 +218,7 @@ public class UserStoreInfoAct extends BaseAct {
             order.setIsHome(isHome);
             order.setOnsitePrice(bean.getOnsitePrice());
             order.setPrice(selectSpec.getPrice());
-            order.setPic(bean.getPics()[0]);
+            order.setPic(bean.getPics().length > 0 ? bean.getPics()[0] : "");
             order.setWeight(selectSpec.getWeigh());
             // A selectNum of 0 is sent as 1, so at least one item is ordered.
             order.setSelectNum(selectSpec.getSelectNum()==0?1:selectSpec.getSelectNum());
@@ -297,7 +303,7 @@ public class UserStoreInfoAct extends BaseAct {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        MyToastUtils.showShortToast(UserStoreInfoAct.this, "数据获取失败!");
                     }
 
                     @Override
@@ -324,7 +330,9 @@ public class UserStoreInfoAct extends BaseAct {
                             specificationTV.setText(selectSpec.getName());
                             storeInfos.addAll(bean.getStoreInfo());
                             storeInfoAdapter.notifyDataSetChanged();
-                        } catch (Resources.NotFoundException e) {
+                        } catch (RuntimeException e) {
+                            // e.g. no specification or a body that did not parse: the page keeps
+                            // what was filled so far.
                             e.printStackTrace();
                         }
                     }

@@ -16,6 +16,7 @@ import com.app.nather.beans.StoreCategoryBean;
 import com.app.nather.config.UrlConfig;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
+import com.app.nather.util.MyToastUtils;
 import com.app.nather.util.MyProgressDialogUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -84,6 +85,7 @@ public class UserStoreMoreAct extends BaseAct {
                 // instead of appending.
                 index = 1;
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 httpGet();
             }
 
@@ -113,6 +115,11 @@ public class UserStoreMoreAct extends BaseAct {
                     public void onError(Call call, Exception e) {
                         dialogUtil.dissMissDialog();
                         MyLogUtils.error(e.toString());
+                        if (index > 1) {
+                            index--;
+                        }
+                        storeLV.onRefreshComplete();
+                        MyToastUtils.showShortToast(UserStoreMoreAct.this, "数据获取失败!");
                     }
 
                     @Override
@@ -121,14 +128,15 @@ public class UserStoreMoreAct extends BaseAct {
                         MyLogUtils.error(response);
                         StoreCategoryBean bean=GsonUtils.json2Bean(response,StoreCategoryBean.class);
                         // Only res 1 appends products; the new page is added after earlier ones.
+                        // The refresh indicator stops whatever res is.
                         if(1==bean.getRes()){//请求成功
                             mDatas.addAll(bean.getProduct());
                             // The adapter is notified only when the list holds something.
                             if(mDatas.size()>0){
                                 mAdapter.notifyDataSetChanged();
                             }
-                            storeLV.onRefreshComplete();
                         }
+                        storeLV.onRefreshComplete();
                     }
                 });
     }

@@ -337,7 +337,7 @@ public class UserStoreOrderAct extends BaseAct {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        MyToastUtils.showShortToast(UserStoreOrderAct.this, "运费获取失败!");
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package com.app.nather.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,8 +77,9 @@ public class OrdrAdapter extends BaseAdapter {
         viewHolder.orderNuber.setText(infoBean.getId());
         ImageLoader.getInstance().displayImage(infoBean.getPic(),viewHolder.orderIV);
         String statue = infoBean.getState();
-        // Every branch sets the button visibility because a recycled row keeps whatever the
-        // previous order left.
+        // Every branch sets the button visibility, and the status colour is reset first, because a
+        // recycled row keeps whatever the previous order left.
+        viewHolder.orderStatus.setTextColor(Color.parseColor("#333333"));
         if(OrderConfig.WAIT_PAY.equals(statue)){
             viewHolder.orderStatus.setText("待付款");
             viewHolder.orderStatus.setTextColor(context.getResources().getColor(R.color.origin_price));

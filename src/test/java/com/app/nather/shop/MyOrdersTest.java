@@ -3,6 +3,7 @@ package com.app.nather.shop;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -149,6 +150,15 @@ public class MyOrdersTest extends ShopTestBase {
         ListView lv = (ListView) orders.findViewById(android.R.id.list);
         rows(lv, 10);
         assertEquals(phone + "-11", ((OrderInfoBean) lv.getItemAtPosition(0)).getId());
+        // a failed pull-up is told, stops the indicator and gives its page back
+        server.failing.add("getOrderList");
+        try {
+            pullUp(pull, lv);
+            waitToast("数据获取失败!");
+            assertEquals(View.GONE, ((ViewGroup) pull).getChildAt(1).getVisibility());
+        } finally {
+            server.failing.remove("getOrderList");
+        }
         pullUp(pull, lv);
         rows(lv, 11);
         assertEquals(phone + "-1", ((OrderInfoBean) lv.getItemAtPosition(10)).getId());

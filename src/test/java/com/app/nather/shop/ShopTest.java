@@ -18,6 +18,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +77,46 @@ public class ShopTest extends ShopTestBase {
         assertEquals(9, ((OrderInfoBean) nextStarted(info).getSerializableExtra("order")).getSelectNum());
     }
 
+    /** A product without pictures can be bought, one without specifications opens, a failed load is told. */
+    @Test
+    public void productsWithoutPicturesOrSpecificationsAndAFailedLoad() {
+        Map<String, Object> bare = new LinkedHashMap<>(server.find("products", "id", 1));
+        bare.put("id", 91L);
+        bare.put("categoryId", 99L);
+        bare.put("pics", new ArrayList<>());
+        server.table("products").add(bare);
+        UserStoreInfoAct info = product(91);
+        waitFor(() -> text(info, R.id.tv_price).length() > 0);
+        click(info, R.id.btn_buy);
+        assertEquals("", ((OrderInfoBean) nextStarted(info).getSerializableExtra("order")).getPic());
+
+        Map<String, Object> noSpec = new LinkedHashMap<>(bare);
+        noSpec.put("id", 92L);
+        noSpec.put("specification", new ArrayList<>());
+        server.table("products").add(noSpec);
+        UserStoreInfoAct open = product(92);
+        waitFor(() -> shadowOf((android.webkit.WebView) open.findViewById(R.id.tv_description)).getLastLoadDataWithBaseURL() != null);
+        click(open, R.id.btn_buy);
+        waitToast("请选择规格");
+
+        server.failing.add("getProductDetail");
+        try {
+            UserStoreInfoAct failed = product(1);
+            waitToast("数据获取失败!");
+            click(failed, R.id.rb_tohome);
+            click(failed, R.id.rl_gg);
+            click(failed, R.id.btn_buy);
+            waitToast("请选择规格");
+        } finally {
+            server.failing.remove("getProductDetail");
+        }
+    }
+
+    private static UserStoreInfoAct product(int id) {
+        return start(UserStoreInfoAct.class, new Intent(RuntimeEnvironment.getApplication(), UserStoreInfoAct.class)
+                .putExtra("id", id).putExtra("name", "测试"));
+    }
+
     @Test
     public void pullUpAddsTheNextPageAndPullDownStartsAgain() {
         UserStoreMoreAct more = start(new Intent(RuntimeEnvironment.getApplication(), UserStoreMoreAct.class)
@@ -80,6 +124,15 @@ public class ShopTest extends ShopTestBase {
         PullToRefreshListView pull = (PullToRefreshListView) more.findViewById(R.id.lv_store);
         ListView lv = (ListView) more.findViewById(android.R.id.list);
         rows(lv, 5);
+        // a failed pull-up is told, stops the indicator and gives its page back
+        server.failing.add("getProductListByCategory");
+        try {
+            pullUp(pull, lv);
+            waitToast("数据获取失败!");
+            assertEquals(View.GONE, pull.getChildAt(1).getVisibility());
+        } finally {
+            server.failing.remove("getProductListByCategory");
+        }
         pullUp(pull, lv);
         rows(lv, 6);
         assertEquals("PM2.5 高效滤芯 H13", ((StoreBean) lv.getItemAtPosition(5)).getName());
