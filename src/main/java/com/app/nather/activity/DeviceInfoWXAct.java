@@ -110,6 +110,7 @@ public class DeviceInfoWXAct extends BaseAct {
                         @Override
                         public void onError(Call call, Exception e) {
                             util.dissMissDialog();
+                            MyToastUtils.showShortToast(DeviceInfoWXAct.this, "提交失败!");
                         }
 
                         @Override

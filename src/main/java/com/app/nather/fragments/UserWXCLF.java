@@ -16,6 +16,7 @@ import com.app.nather.beans.WXHistoryListBean;
 import com.app.nather.config.UrlConfig;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
+import com.app.nather.util.MyToastUtils;
 import com.app.nather.util.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -32,7 +33,8 @@ public class UserWXCLF extends BaseFragment {
     private UserWXAdapter adapter;
     private List<WXHistoryBean> datas = new ArrayList<>();
     /**
-     * The page index starts at 1. Pull-down resets it to 1 and pull-up increments it.
+     * The page index starts at 1. Pull-down resets it to 1 and pull-up increments it; a failed
+     * request gives a pulled-up page back.
      */
     private int index = 1;
 
@@ -62,6 +64,7 @@ public class UserWXCLF extends BaseFragment {
                 // Clearing the list and resetting the index make page 1 replace the content rather
                 // than add to it.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 // reload from the first page
                 index = 1;
                 httpGet();
@@ -86,16 +89,22 @@ public class UserWXCLF extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        ((UserMaintainAct)getActivity()).dismissDialog();
+                        // context is the host even after the fragment has left it.
+                        ((UserMaintainAct)context).dismissDialog();
+                        if (index > 1) {
+                            index--;
+                        }
+                        wxLV.onRefreshComplete();
+                        MyToastUtils.showShortToast(context, "数据获取失败!");
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        ((UserMaintainAct)getActivity()).dismissDialog();
+                        ((UserMaintainAct)context).dismissDialog();
                         MyLogUtils.error(response);
                         WXHistoryListBean bean = GsonUtils.json2Bean(response,WXHistoryListBean.class);
-                        // Any res other than 1 leaves the list and the refresh indicator
-                        // unchanged.
+                        // Any res other than 1 leaves the list unchanged; the refresh indicator
+                        // stops either way.
                         if (1 == bean.getRes()){
                             datas.addAll(bean.getRecord());
                             // Pages accumulate, so the empty view appears only when no page has
@@ -107,6 +116,8 @@ public class UserWXCLF extends BaseFragment {
                                 wxLV.setEmptyView(emptyLL);
                                 wxLV.onRefreshComplete();
                             }
+                        } else {
+                            wxLV.onRefreshComplete();
                         }
                     }
                 });

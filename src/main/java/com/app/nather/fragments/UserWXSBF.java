@@ -16,6 +16,7 @@ import com.app.nather.beans.WXHistoryListBean;
 import com.app.nather.config.UrlConfig;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
+import com.app.nather.util.MyToastUtils;
 import com.app.nather.util.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -38,8 +39,8 @@ public class UserWXSBF extends BaseFragment {
     private UserWXAdapter adapter;
     private List<WXHistoryBean> datas = new ArrayList<>();
     /**
-     * Page number sent as pageIndex. It starts at 1, grows only on pull-up, and returns to 1 on
-     * pull-down.
+     * Page number sent as pageIndex. It starts at 1, grows only on pull-up (and goes back when that
+     * request fails), and returns to 1 on pull-down.
      */
     private int index = 1;
 
@@ -67,6 +68,7 @@ public class UserWXSBF extends BaseFragment {
                 // This empties the list the adapter was built with. Reassigning datas instead
                 // would leave the adapter on the old list.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 index = 1;
                 httpGet();
             }
@@ -92,20 +94,26 @@ public class UserWXSBF extends BaseFragment {
                 .addParams("pageIndex", "" + index)
                 .build()
                 .execute(new StringCallback() {
-                    // On failure the loading dialog is closed, but pull-to-refresh is completed
-                    // only in onResponse when res is 1.
+                    // On failure the loading dialog is closed, pull-to-refresh is completed, and a
+                    // pulled-up page is given back. context is the host even after the fragment
+                    // has left it.
                     @Override
                     public void onError(Call call, Exception e) {
-                        ((UserMaintainAct) getActivity()).dismissDialog();
+                        ((UserMaintainAct) context).dismissDialog();
+                        if (index > 1) {
+                            index--;
+                        }
+                        wxLV.onRefreshComplete();
+                        MyToastUtils.showShortToast(context, "数据获取失败!");
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        ((UserMaintainAct) getActivity()).dismissDialog();
+                        ((UserMaintainAct) context).dismissDialog();
                         MyLogUtils.error(response);
                         WXHistoryListBean bean = GsonUtils.json2Bean(response, WXHistoryListBean.class);
                         // Records are appended only when res is 1. Any other res leaves the list
-                        // unchanged.
+                        // unchanged and only stops the refresh indicator.
                         if (1 == bean.getRes()) {
                             datas.addAll(bean.getRecord());
                             if (datas.size() > 0) {
@@ -117,6 +125,8 @@ public class UserWXSBF extends BaseFragment {
                                 wxLV.setEmptyView(emptyLL);
                                 wxLV.onRefreshComplete();
                             }
+                        } else {
+                            wxLV.onRefreshComplete();
                         }
                     }
                 });

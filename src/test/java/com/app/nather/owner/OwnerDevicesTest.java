@@ -481,6 +481,15 @@ public class OwnerDevicesTest extends AppTestBase {
         assertEquals("待维修", row(open, 0, R.id.tv_state));
         open.setSelection(9); // scrolled to its end
         shadowOf(Looper.getMainLooper()).idle();
+        // a failed pull-up is told, stops the indicator and gives its page back
+        server.failing.add("getRepairingReocord");
+        try {
+            pull(act, R.id.lv_wx, false);
+            waitToast("数据获取失败!");
+            assertEquals(View.GONE, ((ViewGroup) act.findViewById(R.id.lv_wx)).getChildAt(1).getVisibility());
+        } finally {
+            server.failing.remove("getRepairingReocord");
+        }
         pull(act, R.id.lv_wx, false);
         waitFor(() -> open.getAdapter().getCount() == 11);
         ((ViewGroup) act.findViewById(R.id.segment_control)).getChildAt(1).performClick();
@@ -493,6 +502,17 @@ public class OwnerDevicesTest extends AppTestBase {
         assertEquals(id(d) + " NT-500", text(info, R.id.tv_device_num) + " " + text(info, R.id.et_xh));
         assertEquals("故障12", text(info, R.id.et_result));
         assertEquals("更换风机", text(info, R.id.et_wx));
+        // a refused pull stops the indicator
+        session("none", "普通用户");
+        ViewGroup donePull = (ViewGroup) done.getParent();
+        donePull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        donePull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 300, 0));
+        assertEquals(View.VISIBLE, donePull.getChildAt(1).getVisibility());
+        waitFor(() -> donePull.getChildAt(1).getVisibility() == View.GONE);
+        // replies that come after the screen has gone are dropped quietly
+        Robolectric.buildActivity(UserMaintainAct.class).setup().pause().stop().destroy();
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     /** Job 7, the older screens: UserDeviceInfoAct and UserDeviceAct open from an intent on the same calls. */
