@@ -268,5 +268,13 @@ public class AccountTest extends AppTestBase {
         ShadowToast.reset();
         click(confirm, R.id.btn_enter);
         waitToast("验证码已失效（未获取）");
+        // a failed request is told
+        server.failing.add("resetPassword");
+        try {
+            click(confirm, R.id.btn_enter);
+            waitToast("重置失败");
+        } finally {
+            server.failing.remove("resetPassword");
+        }
     }
 }

@@ -90,7 +90,7 @@ public class ForgetPwdAct extends BaseAct {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        MyToastUtils.showShortToast(ForgetPwdAct.this, "重置失败");
                     }
 
                     @Override

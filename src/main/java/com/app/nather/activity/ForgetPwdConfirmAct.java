@@ -77,7 +77,7 @@ public class ForgetPwdConfirmAct extends BaseAct {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        MyToastUtils.showShortToast(ForgetPwdConfirmAct.this, "重置失败");
                     }
 
                     @Override

@@ -24,6 +24,10 @@ public class SplashAct extends BaseAct {
             public void run() {
                 try {
                     Thread.sleep(3000);
+                    // A splash left during the wait (e.g. by back) opens nothing.
+                    if (isFinishing()) {
+                        return;
+                    }
                     // Only a missing token leads to login. Any stored value, even an empty one,
                     // goes to a main screen.
                     if (SPUtils.getString(SplashAct.this, "token", null) == null) {

@@ -135,6 +135,7 @@ public class UserSettingAct extends BaseAct {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        MyToastUtils.showShortToast(UserSettingAct.this, "退出账号失败!");
                     }
 
                     @Override

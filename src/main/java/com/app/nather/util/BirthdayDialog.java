@@ -11,10 +11,11 @@ import java.util.Calendar;
 
 public class BirthdayDialog {
     /**
-     * One dialog for the whole process. It is built with the first context passed and the date of
-     * that first call.
+     * One dialog per screen. It is built again whenever another context is passed, with the date
+     * of that call, so it never shows on a finished screen's window.
      */
     public static DatePickerDialog datePickerDialog;
+    private static Context dialogContext;
 
     private static String time;//yyyy-M-d
 
@@ -40,9 +41,10 @@ public class BirthdayDialog {
         int iMonth = objTime.get(Calendar.MONTH);
         int iDay = objTime.get(Calendar.DAY_OF_MONTH);
 
-        // Buttons are attached only on creation. Later calls return the existing dialog unchanged,
-        // with its old context and start date.
-        if (datePickerDialog == null) {
+        // Buttons are attached only on creation. Later calls with the same context return the
+        // existing dialog unchanged, with its start date.
+        if (datePickerDialog == null || dialogContext != context) {
+            dialogContext = context;
             synchronized (BirthdayDialog.class) {
                 datePickerDialog = new DatePickerDialog(context,
                         new DatePickerDialog.OnDateSetListener() {

@@ -83,6 +83,6 @@ public class ShowDialogUtils {
      */
     public static void showEditDialog(final Context context, String title, View.OnClickListener positiveOnClickListener) {
         MyAlertDialog dialog = new MyAlertDialog(context).builder();
-        dialog.setTitle(title).setPositiveButton("确定", positiveOnClickListener).setEdit();
+        dialog.setTitle(title).setPositiveButton("确定", positiveOnClickListener).setEdit().show();
     }
 }
