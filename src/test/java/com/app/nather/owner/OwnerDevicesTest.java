@@ -324,7 +324,7 @@ public class OwnerDevicesTest extends AppTestBase {
         waitFor(() -> "书房".equals(text(act, R.id.tv_title)));
         pull(main, R.id.lv, true);
         ListView lv = list(main, R.id.lv);
-        waitFor(() -> "书房".equals(row(lv, 0, R.id.tv_device_name)));
+        waitFor(() -> lv.getChildCount() > 0 && "书房".equals(row(lv, 0, R.id.tv_device_name)));
         // buy filters, ask for repair
         click(act, R.id.tv_goumai);
         assertEquals(UserStoreAct.class.getName(), nextStarted(act).getComponent().getClassName());
