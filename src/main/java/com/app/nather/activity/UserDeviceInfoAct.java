@@ -192,6 +192,14 @@ public class UserDeviceInfoAct extends BaseAct implements View.OnClickListener {
         super.onStop();
     }
 
+    /** Sets the power box from code: isFirst is cleared meanwhile, so the listener sends nothing. */
+    private void showSwitch(boolean checked) {
+        boolean wasFirst = isFirst;
+        isFirst = false;
+        switchCB.setChecked(checked);
+        isFirst = wasFirst;
+    }
+
     @Override
     protected void onRestart() {
         // Coming back starts the poll again.
@@ -344,10 +352,8 @@ public class UserDeviceInfoAct extends BaseAct implements View.OnClickListener {
                         // Any res other than 1 leaves every field as the previous poll left it.
                         if(1 == device.getRes()){
                             if(device.isConnected()){
-                                // isFirst is cleared around setChecked, so a poll updates the box
-                                // without the listener sending a power request.
-                                isFirst = false;
-                                switchCB.setChecked(true);
+                                // The first connected poll also lets later taps send requests.
+                                showSwitch(true);
                                 isFirst = true;
                                 //设备已接通
                                 outHotTV.setText(device.getTemp_T1()+"");
@@ -361,10 +367,7 @@ public class UserDeviceInfoAct extends BaseAct implements View.OnClickListener {
                                 showMode(device.getMode());
                             }else{
                                 //设备未联通
-                                boolean wasFirst = isFirst;
-                                isFirst = false;
-                                switchCB.setChecked(false);
-                                isFirst = wasFirst;
+                                showSwitch(false);
                                 outHotTV.setText("0");
                                 inWenDuTV.setText("0");
                                 inShiDuTV.setText("0%");
@@ -480,17 +483,13 @@ public class UserDeviceInfoAct extends BaseAct implements View.OnClickListener {
                             }
                         }else if(-1 == bean.getRes()){
                             // Both failure codes leave the switch shown as off, whatever was
-                            // requested, without the listener sending another request.
+                            // requested.
                             MyToastUtils.showShortToast(UserDeviceInfoAct.this, "设备未连接");
-                            isFirst = false;
-                            switchCB.setChecked(false);
-                            isFirst = true;
+                            showSwitch(false);
                         }else if(-2 == bean.getRes()){
                             //设备ID错误或不属于该账号
                             MyToastUtils.showShortToast(UserDeviceInfoAct.this, "设备id错误或不属于该账号");
-                            isFirst = false;
-                            switchCB.setChecked(false);
-                            isFirst = true;
+                            showSwitch(false);
                         }
                     }
                 });
