@@ -269,12 +269,9 @@ public class AccountTest extends AppTestBase {
         click(confirm, R.id.btn_enter);
         waitToast("验证码已失效（未获取）");
         // a failed request is told
-        server.failing.add("resetPassword");
-        try {
+        failing("resetPassword", () -> {
             click(confirm, R.id.btn_enter);
             waitToast("重置失败");
-        } finally {
-            server.failing.remove("resetPassword");
-        }
+        });
     }
 }

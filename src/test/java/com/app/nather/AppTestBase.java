@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -114,6 +115,21 @@ public abstract class AppTestBase {
             lv.performItemClick(null, i, i);
         }
         dialog.findViewById(R.id.btn_address_enter).performClick();
+    }
+
+    /** Runs the step while the stand-in's endpoint answers HTTP 500, as a failing server would. */
+    protected static void failing(String endpoint, Runnable step) {
+        server.failing.add(endpoint);
+        try {
+            step.run();
+        } finally {
+            server.failing.remove(endpoint);
+        }
+    }
+
+    /** Whether a PullToRefreshListView shows its refreshing line (the stand-in's second child). */
+    protected static boolean refreshing(View pullToRefresh) {
+        return ((ViewGroup) pullToRefresh).getChildAt(1).getVisibility() == View.VISIBLE;
     }
 
     /** Stores a session as LoginAct does. */

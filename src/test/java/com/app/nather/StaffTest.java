@@ -301,19 +301,12 @@ public class StaffTest extends AppTestBase {
 
     /** A pull while the endpoint fails: a message, and the indicator stops. */
     private static void failedPull(View root, boolean up, String endpoint) {
-        server.failing.add(endpoint);
-        try {
+        failing(endpoint, () -> {
             ShadowToast.reset();
             pull(root, up);
             waitToast("数据获取失败!");
-            assertFalse(refreshing(root));
-        } finally {
-            server.failing.remove(endpoint);
-        }
-    }
-
-    private static boolean refreshing(View root) {
-        return ((ViewGroup) root.findViewById(R.id.lv_wx)).getChildAt(1).getVisibility() == View.VISIBLE;
+            assertFalse(refreshing(root.findViewById(R.id.lv_wx)));
+        });
     }
 
     private static void pull(View root, boolean up) {
@@ -380,8 +373,9 @@ public class StaffTest extends AppTestBase {
         segment(notes, 0);
         for (View list : new View[] {cl, az}) {
             pull(list, false);
-            assertTrue(refreshing(list));
-            waitFor(() -> !refreshing(list));
+            View ptr = list.findViewById(R.id.lv_wx);
+            assertTrue(refreshing(ptr));
+            waitFor(() -> !refreshing(ptr));
         }
     }
 

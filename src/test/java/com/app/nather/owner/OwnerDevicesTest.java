@@ -45,6 +45,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,15 +175,11 @@ public class OwnerDevicesTest extends AppTestBase {
         assertEquals("湿度 45%", text(main, R.id.tv_humidity));
         assertEquals("晴", text(main, R.id.tv_info));
         // a failed pull stops the indicator; a pull down reloads
-        server.failing.add("getDeviceList");
-        try {
+        failing("getDeviceList", () -> {
             pull(main, R.id.lv, true);
-            ViewGroup ptr = (ViewGroup) main.findViewById(R.id.lv);
-            assertEquals(View.VISIBLE, ptr.getChildAt(1).getVisibility());
-            waitFor(() -> ptr.getChildAt(1).getVisibility() == View.GONE);
-        } finally {
-            server.failing.remove("getDeviceList");
-        }
+            assertTrue(refreshing(main.findViewById(R.id.lv)));
+            waitFor(() -> !refreshing(main.findViewById(R.id.lv)));
+        });
         d1.put("name", "卧室");
         pull(main, R.id.lv, true);
         waitFor(() -> lv.getChildCount() > 0 && "卧室".equals(row(lv, 0, R.id.tv_device_name)));
@@ -359,16 +356,13 @@ public class OwnerDevicesTest extends AppTestBase {
         String phone = owner();
         Map<String, Object> d = device("NA20170001", phone);
         session(server.newToken(phone), "普通用户");
-        server.failing.add("getDeviceState");
-        try {
+        failing("getDeviceState", () -> {
             UserDeviceTempAct act = Robolectric.buildActivity(UserDeviceTempAct.class, new Intent()
                     .putExtra("deviceid", id(d)).putExtra("devicename", "客厅")).setup().get();
             click(act, R.id.tv_zidong);
             drag(act, R.id.c1, 2);
             assertEquals(1, num(d, "mode"));
-        } finally {
-            server.failing.remove("getDeviceState");
-        }
+        });
     }
 
     /** Home is refused in modes 1 and 2: a toast, and no gear is sent. */
@@ -482,14 +476,11 @@ public class OwnerDevicesTest extends AppTestBase {
         open.setSelection(9); // scrolled to its end
         shadowOf(Looper.getMainLooper()).idle();
         // a failed pull-up is told, stops the indicator and gives its page back
-        server.failing.add("getRepairingReocord");
-        try {
+        failing("getRepairingReocord", () -> {
             pull(act, R.id.lv_wx, false);
             waitToast("数据获取失败!");
-            assertEquals(View.GONE, ((ViewGroup) act.findViewById(R.id.lv_wx)).getChildAt(1).getVisibility());
-        } finally {
-            server.failing.remove("getRepairingReocord");
-        }
+            assertFalse(refreshing(act.findViewById(R.id.lv_wx)));
+        });
         pull(act, R.id.lv_wx, false);
         waitFor(() -> open.getAdapter().getCount() == 11);
         ((ViewGroup) act.findViewById(R.id.segment_control)).getChildAt(1).performClick();
@@ -504,11 +495,11 @@ public class OwnerDevicesTest extends AppTestBase {
         assertEquals("更换风机", text(info, R.id.et_wx));
         // a refused pull stops the indicator
         session("none", "普通用户");
-        ViewGroup donePull = (ViewGroup) done.getParent();
+        View donePull = (View) done.getParent();
         donePull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
         donePull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 300, 0));
-        assertEquals(View.VISIBLE, donePull.getChildAt(1).getVisibility());
-        waitFor(() -> donePull.getChildAt(1).getVisibility() == View.GONE);
+        assertTrue(refreshing(donePull));
+        waitFor(() -> !refreshing(donePull));
         // replies that come after the screen has gone are dropped quietly
         Robolectric.buildActivity(UserMaintainAct.class).setup().pause().stop().destroy();
         long until = System.currentTimeMillis() + 1000;

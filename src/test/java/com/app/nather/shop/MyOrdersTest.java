@@ -3,7 +3,6 @@ package com.app.nather.shop;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,14 +151,11 @@ public class MyOrdersTest extends ShopTestBase {
         rows(lv, 10);
         assertEquals(phone + "-11", ((OrderInfoBean) lv.getItemAtPosition(0)).getId());
         // a failed pull-up is told, stops the indicator and gives its page back
-        server.failing.add("getOrderList");
-        try {
+        failing("getOrderList", () -> {
             pullUp(pull, lv);
             waitToast("数据获取失败!");
-            assertEquals(View.GONE, ((ViewGroup) pull).getChildAt(1).getVisibility());
-        } finally {
-            server.failing.remove("getOrderList");
-        }
+            assertFalse(refreshing(pull));
+        });
         pullUp(pull, lv);
         rows(lv, 11);
         assertEquals(phone + "-1", ((OrderInfoBean) lv.getItemAtPosition(10)).getId());

@@ -2,7 +2,6 @@ package com.app.nather.shop;
 
 import android.content.Intent;
 import android.graphics.Paint;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,17 +99,14 @@ public class ShopTest extends ShopTestBase {
         click(open, R.id.btn_buy);
         waitToast("请选择规格");
 
-        server.failing.add("getProductDetail");
-        try {
+        failing("getProductDetail", () -> {
             UserStoreInfoAct failed = product(1);
             waitToast("数据获取失败!");
             click(failed, R.id.rb_tohome);
             click(failed, R.id.rl_gg);
             click(failed, R.id.btn_buy);
             waitToast("请选择规格");
-        } finally {
-            server.failing.remove("getProductDetail");
-        }
+        });
     }
 
     private static UserStoreInfoAct product(int id) {
@@ -125,19 +122,16 @@ public class ShopTest extends ShopTestBase {
         ListView lv = (ListView) more.findViewById(android.R.id.list);
         rows(lv, 5);
         // a failed pull-up is told, stops the indicator and gives its page back
-        server.failing.add("getProductListByCategory");
-        try {
+        failing("getProductListByCategory", () -> {
             pullUp(pull, lv);
             waitToast("数据获取失败!");
-            assertEquals(View.GONE, pull.getChildAt(1).getVisibility());
-        } finally {
-            server.failing.remove("getProductListByCategory");
-        }
+            assertFalse(refreshing(pull));
+        });
         pullUp(pull, lv);
         rows(lv, 6);
         assertEquals("PM2.5 高效滤芯 H13", ((StoreBean) lv.getItemAtPosition(5)).getName());
         pullUp(pull, lv);    // page 3 is empty
-        waitFor(() -> pull.getChildAt(1).getVisibility() == View.GONE);
+        waitFor(() -> !refreshing(pull));
         assertEquals(6, lv.getCount());
         pullDown(pull, lv);
         rows(lv, 5);
