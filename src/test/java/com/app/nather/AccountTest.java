@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2-4: log in, register, reset a forgotten password; and the code rules they rest on. */
+/** Log in, register, reset a forgotten password; and the code rules they rest on. */
 public class AccountTest extends AppTestBase {
     private static int n;
 

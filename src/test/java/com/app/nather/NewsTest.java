@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: pushed messages kept on the phone, listed by kind; a promotion opens its page. */
+/** Pushed messages kept on the phone, listed by kind; a promotion opens its page. */
 public class NewsTest extends AppTestBase {
     /** Delivers a message as the push service does: its broadcast, with the app's package as category. */
     private static void push(String title, String text, String extra) {

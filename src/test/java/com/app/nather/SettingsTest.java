@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 20: the owner's and the staff's settings; and the password and session rules. */
+/** The owner's and the staff's settings; and the password and session rules. */
 public class SettingsTest extends AppTestBase {
     /** Logs the account in on the stand-in and stores its session as LoginAct does. */
     static String logIn(String phone, String type) {

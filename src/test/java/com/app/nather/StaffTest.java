@@ -61,7 +61,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15-19 and 21: the after-sales staff's screens against the backend stand-in. */
+/** The after-sales staff's screens against the backend stand-in. */
 public class StaffTest extends AppTestBase {
 
     private static SHMainAct home(String phone) {
@@ -159,7 +159,7 @@ public class StaffTest extends AppTestBase {
     }
 
     @Test
-    public void job15StaffHomeShowsProfileAndOpensGrid() {
+    public void staffHomeShowsProfileAndOpensGrid() {
         SHMainAct home = home("13800000001");
         assertEquals("张建国 北京市朝阳区 售后服务部", text(home, R.id.tv_info));
         assertEquals("张建国", SPUtils.getString(home, "sh_name", null));
@@ -173,7 +173,7 @@ public class StaffTest extends AppTestBase {
     }
 
     @Test
-    public void job16InstallByScan() throws Exception {
+    public void installByScan() throws Exception {
         SHMainAct home = home("13800000002");
         SHScanAZAct az = scan(item(home, 0), 0, "NA20170007");
         assertEquals("NA20170007", text(az, R.id.tv_device_num));
@@ -204,7 +204,7 @@ public class StaffTest extends AppTestBase {
     }
 
     @Test
-    public void job17RepairByScanClosesTheOwnersRequest() throws Exception {
+    public void repairByScanClosesTheOwnersRequest() throws Exception {
         server.table("records").add(row("id", "9017", "deviceId", "NA20170008", "model", "NT-400", "owner", "13900000017",
                 "contact", "孙女士", "tel", "13900000017", "fault", "不出风", "result", "", "state", 0L,
                 "createdAt", System.currentTimeMillis(), "repairAt", 0L));
@@ -254,7 +254,7 @@ public class StaffTest extends AppTestBase {
     }
 
     @Test
-    public void job18DeviceLookup() throws Exception {
+    public void deviceLookup() throws Exception {
         SHMainAct home = home("13800000001");
         item(home, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_handin).performClick();
@@ -277,7 +277,7 @@ public class StaffTest extends AppTestBase {
     }
 
     @Test
-    public void job19WorkRecords() {
+    public void workRecords() {
         SHMainAct home = home("13800000001");
         SHWorkNotesAct notes = start(item(home, 3));
         View az = shown(notes, HistoryAZFragment.class);
@@ -290,7 +290,7 @@ public class StaffTest extends AppTestBase {
     }
 
     @Test
-    public void job21RemainingScreensOpen() {
+    public void remainingScreensOpen() {
         session("none", "售后人员");
         for (Class<? extends Activity> c : new Class[] {SHLookServiceAct.class, SHScanAct.class, SHWeiXiuAct.class, MainActivity.class}) {
             Activity a = Robolectric.buildActivity(c).setup().get();

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the launcher routes by the stored session. */
+/** The launcher routes by the stored session. */
 public class StartTest extends AppTestBase {
     private static String reached() {
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();

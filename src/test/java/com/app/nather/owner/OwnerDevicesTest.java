@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-8: the owner's devices, with fresh owners and fresh copies of seeded devices. */
+/** The owner's devices, with fresh owners and fresh copies of seeded devices. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class OwnerDevicesTest extends AppTestBase {
     private static int seq;
@@ -155,7 +155,7 @@ public class OwnerDevicesTest extends AppTestBase {
         return act;
     }
 
-    /** Job 5: after login the home lists the bound devices live, the first one's weather, and the menu. */
+    /** After login the home lists the bound devices live, the first one's weather, and the menu. */
     @Test
     public void ownerHome() {
         String phone = owner();
@@ -201,7 +201,7 @@ public class OwnerDevicesTest extends AppTestBase {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 6: scan a device's QR code from the empty home, consent, name it; it shows on the home list. */
+    /** Scan a device's QR code from the empty home, consent, name it; it shows on the home list. */
     @Test
     public void scanToAdd() throws Exception {
         String phone = owner();
@@ -264,7 +264,7 @@ public class OwnerDevicesTest extends AppTestBase {
         assertEquals("13900000001", other.get("owner"));
     }
 
-    /** Job 7: watch and control a device from its home row. */
+    /** Watch and control a device from its home row. */
     @Test
     public void watchAndControl() {
         String phone = owner();
@@ -441,7 +441,7 @@ public class OwnerDevicesTest extends AppTestBase {
         }
     }
 
-    /** Job 8: the side menu's 维修 lists the owner's records of each state by pages; a row opens its detail. */
+    /** The side menu's 维修 lists the owner's records of each state by pages; a row opens its detail. */
     @Test
     public void myRepairs() {
         String phone = owner();
@@ -506,7 +506,7 @@ public class OwnerDevicesTest extends AppTestBase {
         waitFor(() -> System.currentTimeMillis() > until);
     }
 
-    /** Job 7, the older screens: UserDeviceInfoAct and UserDeviceAct open from an intent on the same calls. */
+    /** The older device screens, UserDeviceInfoAct and UserDeviceAct, open from an intent on the same calls. */
     @Test
     public void olderDeviceScreens() {
         String phone = owner();

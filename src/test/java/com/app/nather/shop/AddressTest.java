@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the owner's delivery addresses: add, list, edit, delete. */
+/** The owner's delivery addresses: add, list, edit, delete. */
 public class AddressTest extends ShopTestBase {
 
     private static void save(Activity screen, String toast) {

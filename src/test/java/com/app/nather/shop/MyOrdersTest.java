@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: my orders, their filters and pages, an order's detail, cancelling, customer service. */
+/** My orders, their filters and pages, an order's detail, cancelling, customer service. */
 public class MyOrdersTest extends ShopTestBase {
 
     /** Gives the owner an order (2 × 39.00, freight 12.00) in the state, made at the time; returns its id. */

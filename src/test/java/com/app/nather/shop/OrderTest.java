@@ -21,7 +21,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: an order with its address, shipping mode, freight, total and invoice, then payment. */
+/** An order with its address, shipping mode, freight, total and invoice, then payment. */
 public class OrderTest extends ShopTestBase {
 
     /** Opens the picker the order screen asks for (address or shipping) and taps its first row. */

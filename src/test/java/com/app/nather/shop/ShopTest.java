@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the shop, a category's pages and a product with its specification popup. */
+/** The shop, a category's pages and a product with its specification popup. */
 public class ShopTest extends ShopTestBase {
 
     @Test
