@@ -14,6 +14,7 @@ import com.app.nather.R;
 import com.app.nather.adapter.OrdrAdapter;
 import com.app.nather.beans.OrderInfoBean;
 import com.app.nather.beans.OrderListBean;
+import com.app.nather.config.OrderConfig;
 import com.app.nather.config.UrlConfig;
 import com.app.nather.util.GsonUtils;
 import com.app.nather.util.MyLogUtils;
@@ -150,23 +151,23 @@ public class UserOrderAct extends BaseAct{
                         titleTV.setText("全部订单");
                         break;
                     case 1:
-                        flag = "1";
-                        httpGet("1");
+                        flag = OrderConfig.WAIT_PAY;
+                        httpGet(OrderConfig.WAIT_PAY);
                         titleTV.setText("待付款");
                         break;
                     case 2:
-                        flag = "2";
-                        httpGet("2");
+                        flag = OrderConfig.WAIT_SEND;
+                        httpGet(OrderConfig.WAIT_SEND);
                         titleTV.setText("待发货");
                         break;
                     case 3:
-                        flag = "3";
-                        httpGet("3");
+                        flag = OrderConfig.WAIT_RECEIVE;
+                        httpGet(OrderConfig.WAIT_RECEIVE);
                         titleTV.setText("待收货");
                         break;
                     case 4:
-                        flag = "4";
-                        httpGet("4");
+                        flag = OrderConfig.COMMITED;
+                        httpGet(OrderConfig.COMMITED);
                         titleTV.setText("已退货");
                         break;
                     default:
