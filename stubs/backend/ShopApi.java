@@ -340,7 +340,7 @@ final class ShopApi {
 
     /** A whole number read from the seed (a Double) as a Long, so it goes out as 1, not 1.0. */
     private static Object number(Object value) {
-        return value instanceof Double && (Double) value == Math.floor((Double) value) ? (Object) ((Double) value).longValue() : value;
+        return value instanceof Double && (Double) value == Math.floor((Double) value) ? ((Double) value).longValue() : value;
     }
 
     /** A copy of seed data with its whole numbers as Longs. */
