@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -24,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +133,44 @@ public abstract class AppTestBase {
     /** Whether a PullToRefreshListView shows its refreshing line (the stand-in's second child). */
     protected static boolean refreshing(View pullToRefresh) {
         return ((ViewGroup) pullToRefresh).getChildAt(1).getVisibility() == View.VISIBLE;
+    }
+
+    /** Scrolls a PullToRefreshListView's list to its end and pulls up there. */
+    protected static void pullUp(View pull) {
+        ListView lv = pull.findViewById(android.R.id.list);
+        lv.setSelection(lv.getCount() - 1);
+        waitFor(() -> lv.getChildCount() == 0 || lv.getLastVisiblePosition() == lv.getCount() - 1);
+        drag(pull, 300, 100);
+    }
+
+    /** Scrolls a PullToRefreshListView's list to its top and pulls down there. */
+    protected static void pullDown(View pull) {
+        ListView lv = pull.findViewById(android.R.id.list);
+        lv.setSelection(0);
+        waitFor(() -> lv.getChildCount() == 0 || lv.getFirstVisiblePosition() == 0 && lv.getChildAt(0).getTop() >= 0);
+        drag(pull, 100, 300);
+    }
+
+    /** A pull while the endpoint fails: 数据获取失败! shows and the indicator stops. */
+    protected static void failedPull(View pull, boolean up, String endpoint) {
+        failing(endpoint, () -> {
+            ShadowToast.reset();
+            if (up) {
+                pullUp(pull);
+            } else {
+                pullDown(pull);
+            }
+            waitToast("数据获取失败!");
+            assertFalse(refreshing(pull));
+        });
+    }
+
+    /** A finger moved on the view from y to y (a pull down when to > from, a pull up else). */
+    private static void drag(View v, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, to, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
     }
 
     /** Stores a session as LoginAct does. */

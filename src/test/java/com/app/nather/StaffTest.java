@@ -4,10 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -49,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +54,6 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -299,26 +295,6 @@ public class StaffTest extends AppTestBase {
         }
     }
 
-    /** A pull while the endpoint fails: a message, and the indicator stops. */
-    private static void failedPull(View root, boolean up, String endpoint) {
-        failing(endpoint, () -> {
-            ShadowToast.reset();
-            pull(root, up);
-            waitToast("数据获取失败!");
-            assertFalse(refreshing(root.findViewById(R.id.lv_wx)));
-        });
-    }
-
-    private static void pull(View root, boolean up) {
-        View p = root.findViewById(R.id.lv_wx);
-        ListView lv = (ListView) ((ViewGroup) p).getChildAt(0);
-        lv.setSelection(up ? lv.getCount() - 1 : 0);
-        waitFor(() -> true);
-        long t = SystemClock.uptimeMillis();
-        p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, up ? 300 : 100, 0));
-        p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, up ? 100 : 300, 0));
-    }
-
     @Test
     public void staffListsKeepTheirStateAndPageByTen() {
         account("13800000091", "售后人员");
@@ -338,32 +314,32 @@ public class StaffTest extends AppTestBase {
         waitFor(() -> !rows(sb).isEmpty());
         assertEquals("1修12;1修11;1修10;1修9;1修8;1修7;1修6;1修5;1修4;1修3;", results(rows(sb)));
         // a failed pull-up stops the indicator and gives its page back
-        failedPull(sb, true, "getStaffRepairingHistory");
-        pull(sb, true);
+        failedPull(sb.findViewById(R.id.lv_wx), true, "getStaffRepairingHistory");
+        pullUp(sb.findViewById(R.id.lv_wx));
         waitFor(() -> rows(sb).size() > 10);
         assertEquals("1修2;1修1;", results(rows(sb).subList(10, rows(sb).size())));
         // coming back reloads from page 1
         screen.pause().resume();
         waitFor(() -> rows(sb).size() == 10);
         assertEquals("1修12;", results(rows(sb).subList(0, 1)));
-        pull(sb, false);
+        pullDown(sb.findViewById(R.id.lv_wx));
         waitFor(() -> !rows(sb).isEmpty());
         assertEquals(10, rows(sb).size());
         segment(wx, 1);
         View cl = shown(wx, SHWXCLF.class);
         waitFor(() -> !rows(cl).isEmpty());
         assertEquals("2好;", results(rows(cl)));
-        failedPull(cl, false, "getStaffRepairingHistory");
+        failedPull(cl.findViewById(R.id.lv_wx), false, "getStaffRepairingHistory");
 
         SHWorkNotesAct notes = start(new Intent(wx, SHWorkNotesAct.class));
         View az = shown(notes, HistoryAZFragment.class);
         waitFor(() -> !rows(az).isEmpty());
         assertEquals(10, rows(az).size());
         assertEquals("T91-12", ((SHWXBean) rows(az).get(0)).getDeviceId());
-        pull(az, true);
+        pullUp(az.findViewById(R.id.lv_wx));
         waitFor(() -> rows(az).size() > 10);
         assertEquals("T91-2;T91-1;", ids(rows(az).subList(10, rows(az).size())));
-        failedPull(az, false, "getStaffInstallationHistory");
+        failedPull(az.findViewById(R.id.lv_wx), false, "getStaffInstallationHistory");
         segment(notes, 1);
         View hw = shown(notes, HistoryWXFragment.class);
         waitFor(() -> !rows(hw).isEmpty());
@@ -372,7 +348,7 @@ public class StaffTest extends AppTestBase {
         session("none", "售后人员");
         segment(notes, 0);
         for (View list : new View[] {cl, az}) {
-            pull(list, false);
+            pullDown(list.findViewById(R.id.lv_wx));
             View ptr = list.findViewById(R.id.lv_wx);
             assertTrue(refreshing(ptr));
             waitFor(() -> !refreshing(ptr));

@@ -45,7 +45,6 @@ import java.util.Map;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,12 +99,6 @@ public class OwnerDevicesTest extends AppTestBase {
 
     private static String row(ListView lv, int i, int id) {
         return ((TextView) lv.getChildAt(i).findViewById(id)).getText().toString();
-    }
-
-    private static void pull(Activity a, int id, boolean down) {
-        View p = a.findViewById(id);
-        p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, down ? 100 : 300, 0));
-        p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, down ? 300 : 100, 0));
     }
 
     /** Drags a gear switch to stop 0..4 (4 = home). */
@@ -176,12 +169,12 @@ public class OwnerDevicesTest extends AppTestBase {
         assertEquals("晴", text(main, R.id.tv_info));
         // a failed pull stops the indicator; a pull down reloads
         failing("getDeviceList", () -> {
-            pull(main, R.id.lv, true);
+            pullDown(main.findViewById(R.id.lv));
             assertTrue(refreshing(main.findViewById(R.id.lv)));
             waitFor(() -> !refreshing(main.findViewById(R.id.lv)));
         });
         d1.put("name", "卧室");
-        pull(main, R.id.lv, true);
+        pullDown(main.findViewById(R.id.lv));
         waitFor(() -> lv.getChildCount() > 0 && "卧室".equals(row(lv, 0, R.id.tv_device_name)));
         // the banner turns by itself
         android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) main.findViewById(R.id.home_lvp);
@@ -235,7 +228,7 @@ public class OwnerDevicesTest extends AppTestBase {
         assertTrue(add.isFinishing());
         assertEquals(phone, d.get("owner"));
         assertEquals(true, d.get("gatherData"));
-        pull(main, R.id.lv, true);
+        pullDown(main.findViewById(R.id.lv));
         ListView lv = list(main, R.id.lv);
         waitFor(() -> lv.getChildCount() == 1 && "客厅".equals(row(lv, 0, R.id.tv_device_name)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_scan).getVisibility());
@@ -319,7 +312,7 @@ public class OwnerDevicesTest extends AppTestBase {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_alert_edit)).setText("书房");
         dialogButton(R.id.btn_alert_pos);
         waitFor(() -> "书房".equals(text(act, R.id.tv_title)));
-        pull(main, R.id.lv, true);
+        pullDown(main.findViewById(R.id.lv));
         ListView lv = list(main, R.id.lv);
         waitFor(() -> lv.getChildCount() > 0 && "书房".equals(row(lv, 0, R.id.tv_device_name)));
         // buy filters, ask for repair
@@ -345,7 +338,7 @@ public class OwnerDevicesTest extends AppTestBase {
         popupItem(R.id.tv_delete);
         dialogButton(R.id.btn_alert_pos);
         waitToast("解绑成功!");
-        pull(main, R.id.lv, true);
+        pullDown(main.findViewById(R.id.lv));
         waitFor(() -> main.findViewById(R.id.iv_scan).isShown());
         assertEquals(View.GONE, lv.getVisibility());
     }
@@ -433,7 +426,7 @@ public class OwnerDevicesTest extends AppTestBase {
         for (int i = 0; i < pm.length; i++) {
             w.put("pm25", pm[i]);
             if (i > 0) {
-                pull(main, R.id.lv, true);
+                pullDown(main.findViewById(R.id.lv));
             }
             String shown = pm[i] + "优";
             waitFor(() -> shown.equals(text(main, R.id.tv_pm)));
@@ -476,12 +469,8 @@ public class OwnerDevicesTest extends AppTestBase {
         open.setSelection(9); // scrolled to its end
         shadowOf(Looper.getMainLooper()).idle();
         // a failed pull-up is told, stops the indicator and gives its page back
-        failing("getRepairingReocord", () -> {
-            pull(act, R.id.lv_wx, false);
-            waitToast("数据获取失败!");
-            assertFalse(refreshing(act.findViewById(R.id.lv_wx)));
-        });
-        pull(act, R.id.lv_wx, false);
+        failedPull(act.findViewById(R.id.lv_wx), true, "getRepairingReocord");
+        pullUp(act.findViewById(R.id.lv_wx));
         waitFor(() -> open.getAdapter().getCount() == 11);
         ((ViewGroup) act.findViewById(R.id.segment_control)).getChildAt(1).performClick();
         waitFor(() -> act.getSupportFragmentManager().getFragments().size() == 2);

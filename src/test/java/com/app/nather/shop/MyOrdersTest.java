@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,17 +150,13 @@ public class MyOrdersTest extends ShopTestBase {
         rows(lv, 10);
         assertEquals(phone + "-11", ((OrderInfoBean) lv.getItemAtPosition(0)).getId());
         // a failed pull-up is told, stops the indicator and gives its page back
-        failing("getOrderList", () -> {
-            pullUp(pull, lv);
-            waitToast("数据获取失败!");
-            assertFalse(refreshing(pull));
-        });
-        pullUp(pull, lv);
+        failedPull(pull, true, "getOrderList");
+        pullUp(pull);
         rows(lv, 11);
         assertEquals(phone + "-1", ((OrderInfoBean) lv.getItemAtPosition(10)).getId());
         c.pause().resume();
         rows(lv, 10);
-        pullUp(pull, lv);
+        pullUp(pull);
         rows(lv, 11);
         filter(orders, R.id.tv_order_dfh);
         rows(lv, 10);

@@ -22,7 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,18 +121,14 @@ public class ShopTest extends ShopTestBase {
         ListView lv = (ListView) more.findViewById(android.R.id.list);
         rows(lv, 5);
         // a failed pull-up is told, stops the indicator and gives its page back
-        failing("getProductListByCategory", () -> {
-            pullUp(pull, lv);
-            waitToast("数据获取失败!");
-            assertFalse(refreshing(pull));
-        });
-        pullUp(pull, lv);
+        failedPull(pull, true, "getProductListByCategory");
+        pullUp(pull);
         rows(lv, 6);
         assertEquals("PM2.5 高效滤芯 H13", ((StoreBean) lv.getItemAtPosition(5)).getName());
-        pullUp(pull, lv);    // page 3 is empty
+        pullUp(pull);    // page 3 is empty
         waitFor(() -> !refreshing(pull));
         assertEquals(6, lv.getCount());
-        pullDown(pull, lv);
+        pullDown(pull);
         rows(lv, 5);
         assertEquals("初效滤网 G4", ((StoreBean) lv.getItemAtPosition(0)).getName());
     }

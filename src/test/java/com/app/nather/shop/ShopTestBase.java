@@ -2,8 +2,6 @@ package com.app.nather.shop;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -74,27 +72,5 @@ abstract class ShopTestBase extends AppTestBase {
         View row = lv.getChildAt(position - lv.getFirstVisiblePosition());
         int p = lv.getPositionForView(row);
         lv.performItemClick(row, p, lv.getItemIdAtPosition(p));
-    }
-
-    /** Scrolls the list to its end and pulls up there. */
-    static void pullUp(View pull, ListView lv) {
-        lv.setSelection(lv.getCount() - 1);
-        waitFor(() -> lv.getLastVisiblePosition() == lv.getCount() - 1);
-        drag(pull, 300, 100);
-    }
-
-    /** Scrolls the list to its top and pulls down there. */
-    static void pullDown(View pull, ListView lv) {
-        lv.setSelection(0);
-        waitFor(() -> lv.getFirstVisiblePosition() == 0 && lv.getChildAt(0).getTop() >= 0);
-        drag(pull, 100, 300);
-    }
-
-    /** A finger moved on the view from y to y (a pull down when to > from, a pull up else). */
-    private static void drag(View v, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, to, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
     }
 }
